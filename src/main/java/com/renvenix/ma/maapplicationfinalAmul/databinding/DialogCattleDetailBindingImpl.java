@@ -1,0 +1,300 @@
+package com.renvenix.ma.maapplicationfinalAmul.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.InverseBindingListener;
+
+import com.renvenix.ma.maapplicationfinalAmul.R;
+
+/**
+ * Generated binding for dialog_cattle_detail. Two-way text binding writes edits back to the
+ * Question answers, and clicks are forwarded to DialogClickHelper.
+ */
+public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding implements com.renvenix.ma.maapplicationfinalAmul.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        // These views have ids but no bound expressions. Their slots are 7 and 8 in the bindings
+        // array, and mapBindings sizes that array to 9 (slots 0 to 8).
+        sViewsWithIds.put(R.id.container1, 7);
+        sViewsWithIds.put(R.id.tvFilterText, 8);
+    }
+
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView mboundView0;
+    @NonNull
+    private final com.renvenix.ma.maapplicationfinalAmul.view.PSTextView mboundView4;
+    // callbacks
+    @Nullable
+    private final android.view.View.OnClickListener mCallback9;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback8;
+    // listeners
+    private InverseBindingListener edtQuestion1androidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of mQues2.answer
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edtQuestion1);
+            // localize variables for thread safety
+            // mQues2
+            com.renvenix.ma.maapplicationfinalAmul.model.Question mQues2 = DialogCattleDetailBindingImpl.this.mQues2;
+            // mQues2 != null
+            boolean mQues2JavaLangObjectNull = false;
+            mQues2JavaLangObjectNull = (mQues2 != null);
+            if (mQues2JavaLangObjectNull) {
+
+
+                mQues2.answer = callbackArg_0;
+            }
+        }
+    };
+    /**
+     * Edits in edtQuestion1Value are copied into mQues1.answer. If mQues1 is null, the text is
+     * dropped.
+     */
+    private InverseBindingListener edtQuestion1ValueandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of mQues1.answer
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edtQuestion1Value);
+            // localize variables for thread safety
+            // mQues1
+            com.renvenix.ma.maapplicationfinalAmul.model.Question mQues1 = DialogCattleDetailBindingImpl.this.mQues1;
+            // mQues1 != null
+            boolean mQues1JavaLangObjectNull = false;
+            mQues1JavaLangObjectNull = (mQues1 != null);
+            if (mQues1JavaLangObjectNull) {
+
+
+                mQues1.answer = callbackArg_0;
+            }
+        }
+    };
+
+    // Dirty flag
+    private long mDirtyFlags = -1;
+
+    public DialogCattleDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private DialogCattleDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.renvenix.ma.maapplicationfinalAmul.view.PSButton) bindings[6]
+                , (android.widget.LinearLayout) bindings[7]
+                , (com.renvenix.ma.maapplicationfinalAmul.view.PSEditText) bindings[5]
+                , (com.renvenix.ma.maapplicationfinalAmul.view.PSEditText) bindings[3]
+                , (android.widget.RelativeLayout) bindings[1]
+                , (com.renvenix.ma.maapplicationfinalAmul.view.PSTextView) bindings[8]
+                , (com.renvenix.ma.maapplicationfinalAmul.view.PSTextView) bindings[2]
+        );
+        this.btnSave.setTag(null);
+        this.edtQuestion1.setTag(null);
+        this.edtQuestion1Value.setTag(null);
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView4 = (com.renvenix.ma.maapplicationfinalAmul.view.PSTextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.rlClose.setTag(null);
+        this.txtQuestion1.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback9 = new com.renvenix.ma.maapplicationfinalAmul.generated.callback.OnClickListener(this, 2);
+        mCallback8 = new com.renvenix.ma.maapplicationfinalAmul.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Only flag 0x8 is set here. Because both question masks include 0x8, a full rebind
+            // refreshes both questions and also re-attaches the listeners.
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 9, 2 and 8 are the binding ids for ques2, handler and ques1. Any other id returns false and
+     * sets nothing.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // 9: ques2, 2: handler, 8: ques1
+        if (9 == variableId) {
+            setQues2((com.renvenix.ma.maapplicationfinalAmul.model.Question) variable);
+        } else if (2 == variableId) {
+            setHandler((com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper) variable);
+        } else if (8 == variableId) {
+            setQues1((com.renvenix.ma.maapplicationfinalAmul.model.Question) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setQues2(@Nullable com.renvenix.ma.maapplicationfinalAmul.model.Question Ques2) {
+        this.mQues2 = Ques2;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // The view is not updated here: requestRebind defers the work to executeBindings, which
+        // reads the 0x1 bit.
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper Handler) {
+        this.mHandler = Handler;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setQues1(@Nullable com.renvenix.ma.maapplicationfinalAmul.model.Question Ques1) {
+        this.mQues1 = Ques1;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared under the lock, so a setter called during binding marks
+        // them dirty again for the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // mQues2
+        com.renvenix.ma.maapplicationfinalAmul.model.Question mQues2 = this.mQues2;
+        // mQues1
+        com.renvenix.ma.maapplicationfinalAmul.model.Question mQues1 = this.mQues1;
+        // mQues2.question
+        java.lang.String mQues2Question1 = null;
+        // mQues2.answer
+        java.lang.String mQues2Answer = null;
+        // mQues1.question
+        java.lang.String mQues1Question1 = null;
+        // mQues1.answer
+        java.lang.String mQues1Answer = null;
+
+        // 0x9 is the ques2 bit (0x1) plus the full-rebind bit (0x8). For example, flags 0x1 or 0x8
+        // make this true, but 0x4 does not.
+        if ((dirtyFlags & 0x9L) != 0) {
+            if (mQues2 != null) {
+                // read mQues2.question
+                mQues2Question1 = mQues2.question;
+                // read mQues2.answer
+                mQues2Answer = mQues2.answer;
+            }
+        }
+        // 0xc is the ques1 bit (0x4) plus the full-rebind bit (0x8).
+        if ((dirtyFlags & 0xcL) != 0) {
+            if (mQues1 != null) {
+                // read mQues1.answer
+                mQues1Answer = mQues1.answer;
+                // read mQues1.question
+                mQues1Question1 = mQues1.question;
+            }
+        }
+        // Listeners and text watchers are attached only on a full rebind, not on each variable
+        // change.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.btnSave.setOnClickListener(mCallback9);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtQuestion1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, edtQuestion1androidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtQuestion1Value, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, edtQuestion1ValueandroidTextAttrChanged);
+            this.rlClose.setOnClickListener(mCallback8);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtQuestion1, mQues2Answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mQues2Question1);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtQuestion1Value, mQues1Answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtQuestion1, mQues1Question1);
+        }
+    }
+
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+        // A click with no handler set does nothing.
+        switch (sourceId) {
+            case 2: {
+                // localize variables for thread safety
+                // handler != null
+                boolean handlerJavaLangObjectNull = false;
+                // handler
+                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
+
+
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+
+
+
+                    handler.handleDialogClick(1);
+                }
+                break;
+            }
+            case 1: {
+                // localize variables for thread safety
+                // handler != null
+                boolean handlerJavaLangObjectNull = false;
+                // handler
+                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
+
+
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+
+
+
+                    handler.handleDialogClick(0);
+                }
+                break;
+            }
+        }
+    }
+    // flag mapping
+    //   flag 0 (0x1L): ques2
+    //   flag 1 (0x2L): handler
+    //   flag 2 (0x4L): ques1
+    //   flag 3 (0x8L): null
+    // flag mapping end
+}
