@@ -38,5 +38,5 @@ javac -nowarn --release 17 -d "$T/classes" $(find "$T/generated-sources/aapt" -n
 if [ ! -f "$T/stubs.p12" ]; then
   hosts=$( { grep -rhoE 'https://[a-z0-9.-]+\.example' src stubs 2>/dev/null || true; } | sed 's#https://##' | sort -u | sed 's/^/dns:/' | paste -sd,)
   keytool -genkeypair -alias stubs -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stubs \
-    -ext "SAN=$hosts,dns:localhost" -keystore "$T/stubs.p12" -storetype PKCS12 -storepass stubpass -keypass stubpass >/dev/null 2>&1
+    -ext "SAN=${hosts:+$hosts,}dns:localhost" -keystore "$T/stubs.p12" -storetype PKCS12 -storepass stubpass -keypass stubpass >/dev/null 2>&1
 fi
