@@ -716,7 +716,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
     /**
      * Requires a valid token and a registered farmer; checkToken opens the login flow otherwise,
-     * and for an unregistered farmer no request is made here. Old users use the WebApiHandler
+     * and an unregistered farmer's detail comes from GetUnRegisterFarmerDetail. Old users use the WebApiHandler
      * call, new users the JSON API.
      */
     private void getFarmerDetail() {
@@ -727,7 +727,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                 } else {
                     GetNewFarmerDetail();
                 }
-            }
+            } else GetUnRegisterFarmerDetail();
         }
     }
 

@@ -127,10 +127,10 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
     }
 
     private void initView() {
-        int cycleDays = PreferenceHelper.getInt("PREF_CYCLE_DAYS", 1);
+        int cycleDays = PreferenceHelper.getInt("PREF_CYCLE_DAYS", 0);
         int cycleShift = PreferenceHelper.getInt("PREF_CYCLE_SHIFT", 0);
-        // The cycle dialog is forced only when a stored cycle length of 0 comes together with a
-        // stored shift of 0. With no stored length, the default of 1 keeps the dialog away.
+        // The cycle dialog is forced when a cycle length of 0 comes together with a shift of 0,
+        // which is also the case when no cycle is stored yet.
         if (cycleDays == 0 && cycleShift == 0) {
             openCycleDetailDialog(null);
             toggleCycleDetail(true);
@@ -391,7 +391,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
 
     public void onViewDetailClick(View view) {
         mBundle = new Bundle();
-        if (view.getId() == binding.txtCowDetail.getId()) {
+        if (view.getId() == binding.txtCowDetail.getId() || view.getId() == binding.btnCowViewDetail.getId()) {
             // There is nothing to show for an animal with no litres, whether the total is the "-"
             // placeholder or "0".
             if (paymentSummary.TotalCowLiter.equals("-") || paymentSummary.TotalCowLiter.equals("0"))
@@ -575,7 +575,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             int days = Integer.parseInt(cycleDays);
             // This is read before it is overwritten below, because the final branch depends on the
             // previous value.
-            int actualcycleDays = PreferenceHelper.getInt("PREF_CYCLE_DAYS", 1);
+            int actualcycleDays = PreferenceHelper.getInt("PREF_CYCLE_DAYS", 0);
             PreferenceHelper.putInt("PREF_CYCLE_DAYS", days);
             PreferenceHelper.putInt("PREF_CYCLE_SHIFT", cycleShift);
             paymentSummary.cycleDays = days;

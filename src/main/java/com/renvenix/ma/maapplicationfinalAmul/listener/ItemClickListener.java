@@ -1,0 +1,7 @@
+package com.renvenix.ma.maapplicationfinalAmul.listener;
+
+/**
+ * Listener handed to the land adapters.
+ */
+public interface ItemClickListener {
+}

@@ -1,0 +1,10 @@
+package com.renvenix.ma.maapplicationfinalAmul.listener;
+
+/**
+ * Answer of a PSDialogUtils alert: the positive or the negative button.
+ */
+public interface onAlertCallbackListener {
+    void onPositive();
+
+    void onNegative();
+}

@@ -1,0 +1,177 @@
+package com.renvenix.ma.maapplicationfinalAmul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.TestSupport;
+import com.renvenix.ma.maapplicationfinalAmul.fragment.Frg_Notification;
+import com.renvenix.ma.maapplicationfinalAmul.fragment.Frg_UnregFarmerDashboard;
+import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
+import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+/**
+ * Launch and sign-in (issue 2): the launcher, the sign-in screen, the update prompt and the
+ * notification start, driven through the app's own screens against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void newUserSignsInWithOneTimePasswordAndSeesHisFarmer() {
+        Act_Main main = TestSupport.signIn("9876543211", 1);
+
+        assertEquals("Mahesh Desai", drawerFarmerName(main));
+        assertFalse(GlobalUtils.getInstance().isOldUser());
+        assertEquals("9876543211", PreferenceHelper.getString("MobileNo"));
+    }
+
+    @Test
+    public void oldUserSignsInThroughTheOlderApi() {
+        Act_Main main = TestSupport.signIn("9876500001", 1);
+
+        assertEquals("Kanti Shah", drawerFarmerName(main));
+        assertTrue(GlobalUtils.getInstance().isOldUser());
+    }
+
+    @Test
+    public void unknownNumberSignsInAsUnregisteredFarmer() {
+        Act_Main main = TestSupport.signIn("9812345678", 1);
+
+        assertTrue(main.getmCurrentFragment() instanceof Frg_UnregFarmerDashboard);
+        assertFalse(PreferenceHelper.getBoolean("PREF_IS_FARMER_REGISTER"));
+    }
+
+    @Test
+    public void wrongOneTimePasswordIsRefusedAndNothingStored() {
+        Activity language = followTo(launch(), Act_SelectLanguage.class);
+        ((RecyclerView) language.findViewById(R.id.recyclerLanguage)).getChildAt(0).performClick();
+        language.findViewById(R.id.relativeNext).performClick();
+        Activity authentication = followTo(language, Act_Authentication.class);
+        ((EditText) authentication.findViewById(R.id.edtMobileNo)).setText("9876543211");
+        authentication.findViewById(R.id.btnNext).performClick();
+        TestSupport.waitUntil(() -> StubServer.lastOtp("9876543211") != null);
+        String wrong = StubServer.lastOtp("9876543211").equals("000000") ? "111111" : "000000";
+        ((EditText) authentication.findViewById(R.id.edtOTP)).setText(wrong);
+        authentication.findViewById(R.id.btnNext).performClick();
+
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Invalid OTP".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("", GlobalUtils.getInstance().getToken());
+        assertNull(shadowOf(authentication).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchWithTokenGoesStraightToMainScreen() {
+        TestSupport.signIn("9876543211", 1);
+
+        Act_Main main = (Act_Main) followTo(launch(), Act_Main.class);
+
+        assertEquals("Mahesh Desai", drawerFarmerName(main));
+    }
+
+    @Test
+    public void refusedTokenSendsTheUserBackToLogin() {
+        TestSupport.signIn("9876543211", 1);
+        GlobalUtils.getInstance().setToken("token-the-server-does-not-know");
+
+        followTo(launch(), Act_SelectLanguage.class);
+
+        assertEquals("", GlobalUtils.getInstance().getToken());
+    }
+
+    @Test
+    public void mandatoryUpdateOffersNoLaterAndEndsInExit() {
+        TestSupport.signIn("9876543211", 1);
+        StubServer.setVersion("9.9.9", true);
+
+        Activity launcher = followTo(launch(), Act_Launcher.class);
+        AlertDialog dialog = waitForDialog(launcher.getString(R.string.msgUpdateApp));
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent store = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertTrue(store.getData().toString().contains(launcher.getPackageName()));
+        shadowOf(launcher).receiveResult(store, Activity.RESULT_CANCELED, null);
+
+        waitForDialog(GlobalUtils.getInstance().getLangText("exitapp") + ".");
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void optionalUpdateCanBeLeftForLater() {
+        TestSupport.signIn("9876543211", 1);
+        StubServer.setVersion("9.9.9", false);
+
+        Activity launcher = followTo(launch(), Act_Launcher.class);
+        waitForDialog(launcher.getString(R.string.msgUpdateApp)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        followTo(launcher, Act_Main.class);
+    }
+
+    @Test
+    public void notificationTapWhileRunningOpensTheNotificationPage() {
+        Act_Main main = TestSupport.signIn("9876543210", 1);
+
+        Intent intent = new Intent(main, Act_Splash.class).putExtra(Act_Main.EXTRA_FROM_NOTI, true)
+                .putExtra(Act_Main.EXTRA_FROM_NOTI_MSG, "Milk slip of today");
+        Activity splash = Robolectric.buildActivity(Act_Splash.class, intent).setup().get();
+        TestSupport.waitUntil(() -> true);
+
+        assertTrue(splash.isFinishing());
+        assertTrue(main.getmCurrentFragment() instanceof Frg_Notification);
+    }
+
+    private static Activity launch() {
+        return Robolectric.buildActivity(Act_Splash.class).setup().get();
+    }
+
+    /** Starts each activity the app asks for until one of class target is resumed. */
+    private static Activity followTo(Activity from, Class<? extends Activity> target) {
+        Activity current = from;
+        while (!target.isInstance(current)) {
+            Activity last = current;
+            TestSupport.waitUntil(() -> shadowOf(last).peekNextStartedActivity() != null);
+            current = TestSupport.next(last);
+        }
+        return current;
+    }
+
+    private static AlertDialog waitForDialog(String message) {
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String drawerFarmerName(Act_Main main) {
+        NavigationView navigationView = main.findViewById(R.id.nav_view);
+        return ((TextView) navigationView.getHeaderView(0).findViewById(R.id.textViewFarmerNameDrawer2)).getText().toString();
+    }
+}

@@ -1,0 +1,84 @@
+package com.renvenix.ma.maapplicationfinalAmul.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.TestSupport;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/**
+ * Milk slip: the entries of a day and shift, with the old values of an edited entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MilkSlipTest {
+
+    @Before
+    public void setUp() {
+        TMPHACK();
+        TestSupport.reset();
+    }
+
+    static String cell(ListView list, int row, int id) {
+        View view = list.getAdapter().getView(row, null, list);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a date in the latest date dialog, as a user does. */
+    static void pickDate(Calendar day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void slipOfDayAndShiftShowsOldValuesOfEditedEntry() {
+        Act_Main main = TestSupport.signIn("9876543210", 1);
+        TestSupport.openDrawerItem(main, R.id.nav_milkslip);
+        ListView list = main.findViewById(R.id.listViewMilkSlip);
+        // today's morning milk
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
+        assertFalse(cell(list, 0, R.id.textViewQty).contains("("));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        main.findViewById(R.id.textViewSlipDate).performClick();
+        pickDate(yesterday);
+        // yesterday's morning entry was edited: old litres 5.0, fat 3.8, taken at 07:05
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0 && cell(list, 0, R.id.textViewQty).endsWith("(5.0)"));
+        assertTrue(cell(list, 0, R.id.textViewFat).endsWith("\n(3.8)"));
+        assertTrue(cell(list, 0, R.id.textViewMonth).endsWith("(07:05)"));
+
+        ((Spinner) main.findViewById(R.id.spShift)).setSelection(1);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0 && !cell(list, 0, R.id.textViewQty).contains("("));
+        assertEquals(View.GONE, main.findViewById(R.id.textViewMessage).getVisibility());
+    }
+
+    static void TMPHACK() {
+        try {
+            java.security.Provider[] ps = java.security.Security.getProviders();
+            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
+            for (java.security.Provider p : ps) if (!p.getName().toLowerCase().contains("conscrypt") && !p.getName().contains("AndroidOpenSSL")) java.security.Security.addProvider(p);
+            Class.forName("sun.security.ssl.NamedGroup", true, null);
+            java.security.Security.removeProvider("dummy");
+            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
+            for (java.security.Provider p : ps) java.security.Security.addProvider(p);
+        } catch (Throwable t) { t.printStackTrace(); }
+    }
+}

@@ -1,0 +1,81 @@
+package com.renvenix.ma.maapplicationfinalAmul.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.TestSupport;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_ReportDetail;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/**
+ * Reports: month totals per year and animal; a month opens its daily rows, exported as a PDF.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+    @Before
+    public void setUp() {
+        TMPHACK();
+        TestSupport.reset();
+    }
+
+    /** Opens the report, then the first month row's detail, and waits for its rows. */
+    static ListView openFirstMonth(Act_Main main) {
+        TestSupport.openDrawerItem(main, R.id.nav_report);
+        ListView months = main.findViewById(R.id.listViewReport);
+        TestSupport.waitUntil(() -> months.getAdapter().getCount() > 0);
+        assertEquals("April", MilkSlipTest.cell(months, 0, R.id.textViewMonth));
+        months.performItemClick(months.getAdapter().getView(0, null, months), 0, 0);
+        Act_ReportDetail detail = (Act_ReportDetail) TestSupport.next(main);
+        ListView days = detail.findViewById(R.id.listViewNotification);
+        TestSupport.waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
+        return days;
+    }
+
+    @Test
+    public void monthOpensItsDailyRowsAndTheirPdf() {
+        Act_Main main = TestSupport.signIn("9876543210", 1);
+        ListView days = openFirstMonth(main);
+        Act_ReportDetail detail = (Act_ReportDetail) days.getContext();
+        assertTrue(MilkSlipTest.cell(days, 0, R.id.textViewMonth).matches("1-(Morning|Evening)"));
+
+        detail.findViewById(R.id.imgPDF).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        String name = view.getData().getLastPathSegment();
+        assertTrue(name.startsWith("DateWiseReport_4_") && new File(detail.getFilesDir(), name).length() > 0);
+    }
+
+    @Test
+    public void oldUserGetsReportAndDetailThroughTheOlderApi() {
+        Act_Main main = TestSupport.signIn("9876500001", 1);
+        ListView days = openFirstMonth(main);
+        assertTrue(MilkSlipTest.cell(days, 0, R.id.textViewMonth).matches("\\d+-[ME]"));
+    }
+
+    static void TMPHACK() {
+        try {
+            java.security.Provider[] ps = java.security.Security.getProviders();
+            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
+            for (java.security.Provider p : ps) if (!p.getName().toLowerCase().contains("conscrypt") && !p.getName().contains("AndroidOpenSSL")) java.security.Security.addProvider(p);
+            Class.forName("sun.security.ssl.NamedGroup", true, null);
+            java.security.Security.removeProvider("dummy");
+            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
+            for (java.security.Provider p : ps) java.security.Security.addProvider(p);
+        } catch (Throwable t) { t.printStackTrace(); }
+    }
+}

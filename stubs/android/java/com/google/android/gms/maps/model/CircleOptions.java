@@ -1,0 +1,44 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for Google Maps (no map renderer here): a circle to draw, radius in metres. */
+public final class CircleOptions {
+
+    private LatLng center;
+    private double radius;
+    private float strokeWidth;
+    private int strokeColor;
+    private int fillColor;
+
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
+
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    public CircleOptions strokeWidth(float width) {
+        this.strokeWidth = width;
+        return this;
+    }
+
+    public CircleOptions strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public CircleOptions fillColor(int color) {
+        this.fillColor = color;
+        return this;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+}
