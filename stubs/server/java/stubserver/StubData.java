@@ -94,7 +94,7 @@ final class StubData {
         return Math.round(value * f) / f;
     }
 
-    /** The farmer's collections from..to (both included), by day, morning before evening. */
+    /** The farmer's collections from..to (both included; today only the morning), by day, morning before evening. */
     List<Milk> milk(JSONObject farmer, LocalDate from, LocalDate to) {
         List<Milk> rows = new ArrayList<>();
         JSONArray days = farmer.optJSONArray("milk");

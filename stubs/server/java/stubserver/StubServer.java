@@ -54,30 +54,31 @@ public final class StubServer {
             "ValidateMobileNo", "ValidateUnRegisteredMobileNo", "RegisterMobileNo", "GetVersionDetail"));
 
     private static StubData data;
+    private static HttpsServer server;
 
     private StubServer() {
     }
 
-    /** Starts the server and the proxy once per JVM; later calls do nothing. */
+    /** Starts the server (and the proxy, once per JVM); later calls only point the proxy at it again. */
     public static synchronized void start() {
-        if (data != null) {
-            return;
-        }
         try {
-            data = new StubData();
-            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-            server.setExecutor(Executors.newCachedThreadPool(StubServer::daemon));
-            server.createContext("/", StubServer::dispatch);
-            server.start();
-            // A second Robolectric sandbox loads this class anew: its server takes over the proxy.
+            if (server == null) {
+                data = new StubData();
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+                https.setExecutor(Executors.newCachedThreadPool(StubServer::daemon));
+                https.createContext("/", StubServer::dispatch);
+                https.start();
+                server = https;
+            }
+            // Each Robolectric sandbox loads this class anew, with its own server: the proxy tunnels
+            // to the server of the sandbox that called last.
             System.setProperty("stubserver.port", String.valueOf(server.getAddress().getPort()));
             if (System.getProperty("stubserver.proxy") == null) {
                 startProxy(Integer.getInteger("https.proxyPort"));
                 System.setProperty("stubserver.proxy", "running");
             }
         } catch (Exception e) {
-            data = null;
             throw new IllegalStateException("The server replacement did not start", e);
         }
     }

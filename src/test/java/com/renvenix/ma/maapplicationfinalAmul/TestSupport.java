@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -74,7 +75,7 @@ public final class TestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
     }
 
-    /** Every non-final static field of the app's own classes (set accessible). */
+    /** Every non-final static field of the app's own classes and of LocalBroadcastManager (set accessible). */
     private static List<Field> appStatics() throws Exception {
         String globalUtils = GlobalUtils.class.getName().replace('.', '/') + ".class";
         String url = TestSupport.class.getClassLoader().getResource(globalUtils).toURI().getPath();
@@ -82,6 +83,8 @@ public final class TestSupport {
         File dir = new File(root, TestSupport.class.getPackage().getName().replace('.', '/'));
         List<Field> fields = new ArrayList<>();
         collect(root, dir, fields);
+        // the app process's broadcast registry, which would otherwise keep earlier tests' receivers
+        statics(LocalBroadcastManager.class, fields);
         return fields;
     }
 
@@ -91,14 +94,17 @@ public final class TestSupport {
                 collect(root, file, fields);
             } else if (file.getName().endsWith(".class")) {
                 String path = root.toURI().relativize(file.toURI()).getPath();
-                Class<?> c = Class.forName(path.substring(0, path.length() - 6).replace('/', '.'), true, TestSupport.class.getClassLoader());
-                for (Field field : c.getDeclaredFields()) {
-                    int m = field.getModifiers();
-                    if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !field.isSynthetic()) {
-                        field.setAccessible(true);
-                        fields.add(field);
-                    }
-                }
+                statics(Class.forName(path.substring(0, path.length() - 6).replace('/', '.'), true, TestSupport.class.getClassLoader()), fields);
+            }
+        }
+    }
+
+    private static void statics(Class<?> c, List<Field> fields) {
+        for (Field field : c.getDeclaredFields()) {
+            int m = field.getModifiers();
+            if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !field.isSynthetic()) {
+                field.setAccessible(true);
+                fields.add(field);
             }
         }
     }

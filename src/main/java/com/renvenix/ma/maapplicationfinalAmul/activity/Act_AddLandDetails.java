@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * on the server and its society as PREF_LAND_SOCIETY_ID; a land without an area is refused.
  */
 public class Act_AddLandDetails extends BaseActivity implements onItemClick, View.OnClickListener, AdapterView.OnItemSelectedListener {
-    public static final String[] LAND_TYPE_KEYS = {"LK_Land_Type_Agriculture", "LK_Land_Type_Grass"};
+    private static final String[] LAND_TYPE_KEYS = {"LK_Land_Type_Agriculture", "LK_Land_Type_Grass"};
 
     DialogLandDetailsBinding binding;
     LstfarmerLandDetailsItem landDetails;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -29,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -116,7 +121,8 @@ public class SignInTest {
         AlertDialog dialog = waitForDialog(launcher.getString(R.string.msgUpdateApp));
         assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent store = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        TestSupport.waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        Intent store = shadowOf(launcher).getNextStartedActivity();
         assertTrue(store.getData().toString().contains(launcher.getPackageName()));
         shadowOf(launcher).receiveResult(store, Activity.RESULT_CANCELED, null);
 
@@ -146,6 +152,32 @@ public class SignInTest {
 
         assertTrue(splash.isFinishing());
         assertTrue(main.getmCurrentFragment() instanceof Frg_Notification);
+    }
+
+    @Test
+    public void cattleQuestionsAreAskedOnResumeUntilSaved() {
+        Act_Main main = TestSupport.signIn("9876543211", 1);
+        assertEquals(1, cattleDialogs().size());
+        Dialog dialog = cattleDialogs().get(0);
+        assertEquals(main.getString(R.string.lblCattleQuestion1),
+                ((TextView) dialog.findViewById(R.id.txtQuestion1)).getText().toString());
+        dialog.findViewById(R.id.btnSave).performClick();
+        TestSupport.waitUntil(() -> !dialog.isShowing());
+
+        PreferenceHelper.putString("PREF_QUESTION_LAST_DATE_IN_MILIS", "" + (System.currentTimeMillis() - 2 * 86400000L));
+        main.onResume();
+
+        assertEquals(1, cattleDialogs().size());
+    }
+
+    private static List<Dialog> cattleDialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.txtQuestion1) != null) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
     }
 
     private static Activity launch() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -33,18 +34,25 @@ public class AboutusFeedbackTest {
         TestSupport.reset();
     }
 
+    /** Opens the drawer item and waits for its page's view viewId. */
+    static <T extends View> T open(Act_Main main, int menuId, int viewId) {
+        TestSupport.openDrawerItem(main, menuId);
+        TestSupport.waitUntil(() -> main.findViewById(viewId) != null);
+        return main.findViewById(viewId);
+    }
+
     @Test
     public void aboutUsShowsSocietyPage() {
-        Act_Main main = TestSupport.openDrawerItem(TestSupport.signIn("9876543211", 1), R.id.nav_aboutus);
-        WebView webView = main.findViewById(R.id.webViewAboutUs);
+        Act_Main main = TestSupport.signIn("9876543211", 1);
+        WebView webView = open(main, R.id.nav_aboutus, R.id.webViewAboutUs);
         TestSupport.waitUntil(() -> "https://api-primary.example/farmer/AboutUs_1102.html".equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals(main.getLocalizationText("aboutus"), main.textHeaderTitle.getText().toString());
     }
 
     @Test
     public void feedbackIsSentAndKept() throws Exception {
-        Act_Main main = TestSupport.openDrawerItem(TestSupport.signIn("9876543211", 1), R.id.nav_feedback);
-        EditText text = main.findViewById(R.id.editTextFeedback);
+        Act_Main main = TestSupport.signIn("9876543211", 1);
+        EditText text = open(main, R.id.nav_feedback, R.id.editTextFeedback);
         text.setText("Please collect the evening milk earlier.");
         main.findViewById(R.id.buttonSend).performClick();
         TestSupport.waitUntil(() -> StubServer.data().has("feedback"));
@@ -58,8 +66,9 @@ public class AboutusFeedbackTest {
 
     @Test
     public void emptyFeedbackIsRefused() {
-        Act_Main main = TestSupport.openDrawerItem(TestSupport.signIn("9876543211", 1), R.id.nav_feedback);
-        ((EditText) main.findViewById(R.id.editTextFeedback)).setText("   ");
+        Act_Main main = TestSupport.signIn("9876543211", 1);
+        EditText text = open(main, R.id.nav_feedback, R.id.editTextFeedback);
+        text.setText("   ");
         main.findViewById(R.id.buttonSend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please write your feedback", ShadowToast.getTextOfLatestToast());

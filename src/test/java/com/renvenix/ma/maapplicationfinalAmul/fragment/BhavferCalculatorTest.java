@@ -32,7 +32,7 @@ public class BhavferCalculatorTest {
     @Test
     public void yearTotalsAndResultOfAmountPerLitreOrPercentage() {
         Act_Main main = TestSupport.signIn("9876543210", 1);
-        TestSupport.openDrawerItem(main, R.id.nav_bhavfer_calculator);
+        MilkSlipTest.open(main, R.id.nav_bhavfer_calculator, Frg_Bhavfer_Calculator.class);
         TextView litres = main.findViewById(R.id.txtTotalMilk);
         TestSupport.waitUntil(() -> !litres.getText().toString().equals("0.0"));
         double totalLitres = Double.parseDouble(litres.getText().toString());

@@ -121,6 +121,7 @@ public class DashboardPagesTest {
         Act_RegisterLocation noFix = (Act_RegisterLocation) TestSupport.next(main);
         shadowOf(noFix).clickMenuItem(R.id.action_save);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Location not found", ShadowToast.getTextOfLatestToast());
         assertFalse(PreferenceHelper.getBoolean("PREF_REGISTER_LOCATION"));
 

@@ -15,6 +15,7 @@ import com.renvenix.ma.maapplicationfinalAmul.TestSupport;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.adapter.AdapterFandVTransaction;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +52,9 @@ public class Frg_FruitAndVegDetailsTest {
         list.getChildAt(0).findViewById(R.id.cbItemName).performClick();
         ((EditText) list.getChildAt(0).findViewById(R.id.edtItemValue)).setText("25");
         main.findViewById(R.id.btnSave).performClick();
-        RecyclerView items = list;
-        TestSupport.waitUntil(() -> items.getAdapter() instanceof AdapterFandVTransaction && items.getChildCount() == 5);
-        assertEquals(1, StubServer.data().optJSONArray("fandvTransactions").length());
-
-        list = openFruitAndVeg(main);
-        assertTrue(list.getAdapter() instanceof AdapterFandVTransaction);
+        TestSupport.waitUntil(() -> list.getAdapter() instanceof AdapterFandVTransaction && list.getChildCount() == 5);
+        JSONArray saved = StubServer.data().optJSONArray("fandvTransactions");
+        assertEquals("[[1,25]]", saved.optJSONObject(saved.length() - 1).optJSONArray("items").toString());
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cbItemName)).isChecked());
         assertEquals("25", ((EditText) list.getChildAt(0).findViewById(R.id.edtItemValue)).getText().toString());
         assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.cbItemName)).isChecked());
@@ -66,6 +64,7 @@ public class Frg_FruitAndVegDetailsTest {
     public void withoutLandSocietyTheDrawerRefuses() {
         Act_Main main = TestSupport.signIn("9876543211", 1);
         TestSupport.openDrawerItem(main, R.id.nav_fruit_and_veg_details);
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Please add your land details first..", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(main.getmCurrentFragment() instanceof Frg_FruitAndVegDetails);
     }

@@ -42,10 +42,11 @@ public class Frg_LandDetailsTest {
     }
 
     static RecyclerView openLands(Act_Main main, int rows) {
+        Object before = main.getmCurrentFragment();
         TestSupport.openDrawerItem(main, R.id.nav_land_details);
-        RecyclerView list = main.findViewById(R.id.rvLandDetails);
-        TestSupport.waitUntil(() -> list.getChildCount() == rows);
-        return list;
+        TestSupport.waitUntil(() -> main.getmCurrentFragment() != before && main.getmCurrentFragment().getView() != null
+                && ((RecyclerView) main.getmCurrentFragment().getView().findViewById(R.id.rvLandDetails)).getChildCount() == rows);
+        return main.getmCurrentFragment().getView().findViewById(R.id.rvLandDetails);
     }
 
     /** Opens the form from view, waits for the society list of the first village, and saves. */
@@ -96,10 +97,11 @@ public class Frg_LandDetailsTest {
     public void landWithoutAreaIsRefused() {
         Act_Main main = TestSupport.signIn("9876543210", 1);
         openLands(main, 1);
+        int lands = StubServer.data().optJSONArray("lands").length();
         Activity add = form(main, main.findViewById(R.id.btnAddLand));
         add.findViewById(R.id.btnSave).performClick();
         TestSupport.waitUntil(() -> "Please enter the land area".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
-        assertEquals(1, StubServer.data().optJSONArray("lands").length());
+        assertEquals(lands, StubServer.data().optJSONArray("lands").length());
     }
 }

@@ -35,6 +35,12 @@ public class MilkSlipTest {
         TestSupport.reset();
     }
 
+    /** Opens a page from the drawer and waits until it is shown. */
+    static void open(Act_Main main, int menuId, Class<?> page) {
+        TestSupport.openDrawerItem(main, menuId);
+        TestSupport.waitUntil(() -> page.isInstance(main.getmCurrentFragment()) && main.getmCurrentFragment().isResumed());
+    }
+
     static String cell(ListView list, int row, int id) {
         View view = list.getAdapter().getView(row, null, list);
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -50,7 +56,7 @@ public class MilkSlipTest {
     @Test
     public void slipOfDayAndShiftShowsOldValuesOfEditedEntry() {
         Act_Main main = TestSupport.signIn("9876543210", 1);
-        TestSupport.openDrawerItem(main, R.id.nav_milkslip);
+        open(main, R.id.nav_milkslip, Frg_MilkSlip.class);
         ListView list = main.findViewById(R.id.listViewMilkSlip);
         // today's morning milk
         TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
@@ -71,6 +77,7 @@ public class MilkSlipTest {
     }
 
     static void TMPHACK() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         try {
             java.security.Provider[] ps = java.security.Security.getProviders();
             for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());

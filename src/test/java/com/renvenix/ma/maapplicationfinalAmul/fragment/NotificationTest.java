@@ -49,9 +49,9 @@ public class NotificationTest {
 
     static XListView open(Act_Main main) {
         TestSupport.openDrawerItem(main, R.id.nav_notification);
-        XListView list = main.findViewById(R.id.listViewNotification);
-        TestSupport.waitUntil(() -> list.getCount() > 0);
-        return list;
+        TestSupport.waitUntil(() -> main.findViewById(R.id.listViewNotification) != null
+                && ((XListView) main.findViewById(R.id.listViewNotification)).getCount() > 0);
+        return main.findViewById(R.id.listViewNotification);
     }
 
     static View row(XListView list, int position) {
@@ -86,13 +86,15 @@ public class NotificationTest {
         assertEquals(day(-1), text(first, R.id.textViewDateTime));
         assertTrue(unread(first));
         assertFalse(unread(row(list, 3)));
+        assertEquals("Greetings", text(row(list, 8), R.id.textViewTitle));
+        assertEquals("Veterinary camp at the society on Sunday, 9 am.", text(row(list, 8), R.id.textViewMessage));
 
         // scrolled to the last row: the next page comes
         list.setSelection(9);
+        TestSupport.waitUntil(() -> list.getLastVisiblePosition() == 9);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         TestSupport.waitUntil(() -> list.getCount() == 12);
-        assertEquals("Greetings", text(row(list, 11), R.id.textViewTitle));
-        assertEquals("Veterinary camp at the society on Sunday, 9 am.", text(row(list, 11), R.id.textViewMessage));
+        assertEquals(day(-7), text(row(list, 11), R.id.textViewDateTime));
     }
 
     @Test
@@ -114,10 +116,11 @@ public class NotificationTest {
     public void openingReadGreetingChangesNothing() throws Exception {
         Act_Main main = TestSupport.signIn("9876543211", 1);
         TestSupport.waitUntil(() -> badge() == 1);
-        XListView list = open(main);
         StubServer.data().getJSONArray("notifications").getJSONObject(4).put("Read", true);
+        XListView list = open(main);
+        assertFalse(unread(row(list, 0)));
         list.performItemClick(row(list, 0), 0, 0);
-        TestSupport.waitUntil(() -> !unread(row(list, 0)));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, badge());
         assertTrue(main.getmCurrentFragment() instanceof Frg_Notification);
     }

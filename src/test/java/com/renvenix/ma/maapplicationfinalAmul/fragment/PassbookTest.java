@@ -38,7 +38,10 @@ public class PassbookTest {
 
     static Act_Main openPassbook(int fromDaysAgo, int toDaysAgo) {
         Act_Main main = TestSupport.signIn("9876543210", 1);
-        TestSupport.openDrawerItem(main, R.id.nav_passbook);
+        MilkSlipTest.open(main, R.id.nav_passbook, Frg_Passbook.class);
+        // the current month, as the page opens
+        ListView list = main.findViewById(R.id.listViewPassbook);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
         main.findViewById(R.id.textViewFromDate).performClick();
         MilkSlipTest.pickDate(daysAgo(fromDaysAgo));
         main.findViewById(R.id.textViewToDate).performClick();
@@ -70,7 +73,6 @@ public class PassbookTest {
     public void fromDateAfterToDateIsRefused() {
         Act_Main main = openPassbook(2, 5);
         ListView list = main.findViewById(R.id.listViewPassbook);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
         int shown = list.getAdapter().getCount();
         main.findViewById(R.id.buttonSearch).performClick();
         TestSupport.waitUntil(() -> true);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,21 +53,31 @@ public class PaymentSlipTest {
     static Act_Main search(String mobile, int fromDaysAgo, int toDaysAgo) {
         Act_Main main = TestSupport.signIn(mobile, 1);
         PreferenceHelper.putInt("PREF_CYCLE_DAYS", 10);
-        TestSupport.openDrawerItem(main, R.id.nav_paymentlip);
+        MilkSlipTest.open(main, R.id.nav_paymentlip, Frg_Payment_Slip.class);
+        // the first cycle of this month, as the page opens
+        TestSupport.waitUntil(() -> !text(main, R.id.txtLiter).equals("-"));
         main.findViewById(R.id.txtFromDateValue).performClick();
         MilkSlipTest.pickDate(PassbookTest.daysAgo(fromDaysAgo));
         main.findViewById(R.id.txtToDateValue).performClick();
         MilkSlipTest.pickDate(PassbookTest.daysAgo(toDaysAgo));
-        ArrayList<View> search = new ArrayList<>();
-        main.findViewById(R.id.container).findViewsWithText(search, main.getString(R.string.lblSearch), View.FIND_VIEWS_WITH_TEXT);
-        search.get(0).performClick();
+        clickSearch(main);
         return main;
+    }
+
+    static void clickSearch(Act_Main main) {
+        ArrayList<View> views = new ArrayList<>();
+        main.findViewById(R.id.container).findViewsWithText(views, main.getString(R.string.lblSearch), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view instanceof Button) {
+                view.performClick();
+            }
+        }
     }
 
     @Test
     public void cycleDialogIsRequiredWhenNoneStoredAndSavingItLoadsTheCycle() {
         Act_Main main = TestSupport.signIn("9876543210", 1);
-        TestSupport.openDrawerItem(main, R.id.nav_paymentlip);
+        MilkSlipTest.open(main, R.id.nav_paymentlip, Frg_Payment_Slip.class);
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -105,9 +116,7 @@ public class PaymentSlipTest {
         assertEquals(main.getString(R.string.msgToDateValidation), ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.txtFromDateValue).performClick();
         MilkSlipTest.pickDate(PassbookTest.daysAgo(40));
-        ArrayList<View> search = new ArrayList<>();
-        main.findViewById(R.id.container).findViewsWithText(search, main.getString(R.string.lblSearch), View.FIND_VIEWS_WITH_TEXT);
-        search.get(0).performClick();
+        clickSearch(main);
         assertEquals(main.getString(R.string.msgDaysValidation), ShadowToast.getTextOfLatestToast());
     }
 

@@ -33,7 +33,7 @@ public class ReportTest {
 
     /** Opens the report, then the first month row's detail, and waits for its rows. */
     static ListView openFirstMonth(Act_Main main) {
-        TestSupport.openDrawerItem(main, R.id.nav_report);
+        MilkSlipTest.open(main, R.id.nav_report, Frg_Report.class);
         ListView months = main.findViewById(R.id.listViewReport);
         TestSupport.waitUntil(() -> months.getAdapter().getCount() > 0);
         assertEquals("April", MilkSlipTest.cell(months, 0, R.id.textViewMonth));

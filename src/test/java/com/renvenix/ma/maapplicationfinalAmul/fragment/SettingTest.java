@@ -36,9 +36,9 @@ public class SettingTest {
 
     static RecyclerView openSettings(Act_Main main) {
         TestSupport.openDrawerItem(main, R.id.nav_setting);
-        RecyclerView languages = main.findViewById(R.id.recyclerLanguage);
-        TestSupport.waitUntil(() -> languages.getChildCount() == 3);
-        return languages;
+        TestSupport.waitUntil(() -> main.findViewById(R.id.recyclerLanguage) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerLanguage)).getChildCount() == 3);
+        return main.findViewById(R.id.recyclerLanguage);
     }
 
     @Test

@@ -1,11 +1,5 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps (no map renderer here): a marker image, here only its hue. */
+/** Stand-in for Google Maps (no map renderer here): a marker image, which nothing draws here. */
 public final class BitmapDescriptor {
-
-    final float hue;
-
-    BitmapDescriptor(float hue) {
-        this.hue = hue;
-    }
 }

@@ -1,13 +1,10 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps (no map renderer here): a circle to draw, radius in metres. */
+/** Stand-in for Google Maps (no map renderer here): a circle to draw, radius in metres; keeps where and how big. */
 public final class CircleOptions {
 
     private LatLng center;
     private double radius;
-    private float strokeWidth;
-    private int strokeColor;
-    private int fillColor;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -20,17 +17,14 @@ public final class CircleOptions {
     }
 
     public CircleOptions strokeWidth(float width) {
-        this.strokeWidth = width;
         return this;
     }
 
     public CircleOptions strokeColor(int color) {
-        this.strokeColor = color;
         return this;
     }
 
     public CircleOptions fillColor(int color) {
-        this.fillColor = color;
         return this;
     }
 
