@@ -410,8 +410,9 @@ public class BaseActivity extends AppCompatActivity implements WebApiHandler.OnW
      * (CattleDetail starts them again when it changes), at most once a day.
      */
     public void openCattleDetailDialog() {
+        String lastAsked = PreferenceHelper.getString(Constant.PREF_QUESTION_LAST_DATE_IN_MILIS, "");
         if (PreferenceHelper.getInt(Constant.PREF_QUESTION_COMPLETED_PRIORITY, 0) > 0
-                || DateUtils.isToday(Long.parseLong(PreferenceHelper.getString(Constant.PREF_QUESTION_LAST_DATE_IN_MILIS, "0")))) {
+                || (!lastAsked.isEmpty() && DateUtils.isToday(Long.parseLong(lastAsked)))) {
             return;
         }
         PreferenceHelper.putString(Constant.PREF_QUESTION_LAST_DATE_IN_MILIS, "" + System.currentTimeMillis());

@@ -77,7 +77,6 @@ public class Frg_Notification extends Frg_Main implements ApiKey, XListView.OnPu
     }
 
     private void initView(View view) {
-        Constant.NOTI_MESSAGE = "";
         Act_Main.isNotificationPageOpen = true;
         getParent().hideHeaderSpinner();
         getParent().setHeaderTextMsg(getLocalizationText("notification"));

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -171,21 +173,19 @@ public class ActMainTest {
 
     @Test
     public void startDialogsAskCattleQuestionsAndSmsSetting() {
-        Act_Main main = TestSupport.signIn("9876543210", 1);
-        Dialog cattle = null;
-        AlertDialog sms = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()) {
-                sms = (AlertDialog) d;
-            } else if (d.isShowing()) {
-                cattle = d;
-            }
-        }
+        TestSupport.signIn("9876543210", 1);
+        Dialog cattle = ShadowDialog.getLatestDialog();
+        assertTrue(cattle.isShowing());
         cattle.findViewById(R.id.btnSave).performClick();
         assertFalse(cattle.isShowing());
         assertEquals(1, PreferenceHelper.getInt("PREF_QUESTION_COMPLETED_PRIORITY", 0));
 
-        sms.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        // A later start with SMS alerts on asks about them; the questions stay answered.
+        PreferenceHelper.putBoolean("PREF_SMS_SETTING", true);
+        Act_Main again = Robolectric.buildActivity(Act_Main.class).setup().get();
+        AlertDialog sms = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(again.getLocalizationText("LK_ADD_SMS_SETTING_MESSAGE"), shadowOf(sms).getMessage().toString());
+        answer(AlertDialog.BUTTON_NEGATIVE);
         TestSupport.waitUntil(() -> !PreferenceHelper.getBoolean("PREF_SMS_SETTING", true));
     }
 
@@ -214,15 +214,17 @@ public class ActMainTest {
     @Test
     public void backClosesDrawerFirstThenAsksToExit() {
         Act_Main main = TestSupport.signIn("9876543211", 1);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         main.findViewById(R.id.ivMenuIcon).performClick();
-        TestSupport.waitUntil(() -> ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(androidx.core.view.GravityCompat.START));
+        // computeScroll moves the drawer on as each drawn frame does
+        TestSupport.waitUntil(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.START); });
         Dialog before = ShadowDialog.getLatestDialog();
         main.onBackPressed();
-        TestSupport.waitUntil(() -> !((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(androidx.core.view.GravityCompat.START));
+        TestSupport.waitUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(GravityCompat.START); });
         assertEquals(before, ShadowDialog.getLatestDialog());
 
         main.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(main.getLocalizationText("wanttoexit"), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
     }

@@ -25,7 +25,6 @@ public class BhavferCalculatorTest {
 
     @Before
     public void setUp() {
-        TMPHACK();
         TestSupport.reset();
     }
 
@@ -45,17 +44,5 @@ public class BhavferCalculatorTest {
         ((EditText) main.findViewById(R.id.edtPercentage)).setText("2");
         assertEquals("", ((EditText) main.findViewById(R.id.edtAmount)).getText().toString());
         assertEquals("Rate difference : " + String.format(Locale.US, "%.2f", totalAmount * 2 / 100), result.getText().toString());
-    }
-
-    static void TMPHACK() {
-        try {
-            java.security.Provider[] ps = java.security.Security.getProviders();
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) if (!p.getName().toLowerCase().contains("conscrypt") && !p.getName().contains("AndroidOpenSSL")) java.security.Security.addProvider(p);
-            Class.forName("sun.security.ssl.NamedGroup", true, null);
-            java.security.Security.removeProvider("dummy");
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) java.security.Security.addProvider(p);
-        } catch (Throwable t) { t.printStackTrace(); }
     }
 }

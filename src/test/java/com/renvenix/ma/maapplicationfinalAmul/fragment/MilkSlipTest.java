@@ -3,9 +3,11 @@ package com.renvenix.ma.maapplicationfinalAmul.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -31,7 +33,6 @@ public class MilkSlipTest {
 
     @Before
     public void setUp() {
-        TMPHACK();
         TestSupport.reset();
     }
 
@@ -51,6 +52,7 @@ public class MilkSlipTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -74,18 +76,5 @@ public class MilkSlipTest {
         ((Spinner) main.findViewById(R.id.spShift)).setSelection(1);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0 && !cell(list, 0, R.id.textViewQty).contains("("));
         assertEquals(View.GONE, main.findViewById(R.id.textViewMessage).getVisibility());
-    }
-
-    static void TMPHACK() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try {
-            java.security.Provider[] ps = java.security.Security.getProviders();
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) if (!p.getName().toLowerCase().contains("conscrypt") && !p.getName().contains("AndroidOpenSSL")) java.security.Security.addProvider(p);
-            Class.forName("sun.security.ssl.NamedGroup", true, null);
-            java.security.Security.removeProvider("dummy");
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) java.security.Security.addProvider(p);
-        } catch (Throwable t) { t.printStackTrace(); }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -140,10 +141,22 @@ public class NotificationTest {
     @Test
     public void launchFromNotificationOpensNotificationPage() {
         Act_Main main = TestSupport.signIn("9876543210", 1);
+        // the app is running: the main screen shows the page
         Robolectric.buildActivity(Act_Splash.class, new Intent().putExtra(Act_Main.EXTRA_FROM_NOTI, true)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         TestSupport.waitUntil(() -> main.getmCurrentFragment() instanceof Frg_Notification
                 && ((XListView) main.findViewById(R.id.listViewNotification)).getCount() == 10);
+
+        // the app starts anew: the launch ends on the page
+        Act_Main.isMainActivityRunning = false;
+        Activity current = Robolectric.buildActivity(Act_Splash.class, new Intent().putExtra(Act_Main.EXTRA_FROM_NOTI, true)).setup().get();
+        while (!(current instanceof Act_Main)) {
+            Activity last = current;
+            TestSupport.waitUntil(() -> shadowOf(last).peekNextStartedActivity() != null);
+            current = TestSupport.next(last);
+        }
+        Act_Main started = (Act_Main) current;
+        TestSupport.waitUntil(() -> started.getmCurrentFragment() instanceof Frg_Notification
+                && ((XListView) started.findViewById(R.id.listViewNotification)).getCount() == 10);
     }
 
     @Test

@@ -26,7 +26,6 @@ public class PassbookTest {
 
     @Before
     public void setUp() {
-        TMPHACK();
         TestSupport.reset();
     }
 
@@ -75,20 +74,7 @@ public class PassbookTest {
         ListView list = main.findViewById(R.id.listViewPassbook);
         int shown = list.getAdapter().getCount();
         main.findViewById(R.id.buttonSearch).performClick();
-        TestSupport.waitUntil(() -> true);
         assertEquals(main.getString(R.string.msgToDateValidation), ShadowToast.getTextOfLatestToast());
         assertEquals(shown, list.getAdapter().getCount());
-    }
-
-    static void TMPHACK() {
-        try {
-            java.security.Provider[] ps = java.security.Security.getProviders();
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) if (!p.getName().toLowerCase().contains("conscrypt") && !p.getName().contains("AndroidOpenSSL")) java.security.Security.addProvider(p);
-            Class.forName("sun.security.ssl.NamedGroup", true, null);
-            java.security.Security.removeProvider("dummy");
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) java.security.Security.addProvider(p);
-        } catch (Throwable t) { t.printStackTrace(); }
     }
 }

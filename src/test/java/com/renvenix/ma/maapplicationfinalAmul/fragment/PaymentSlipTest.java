@@ -41,7 +41,6 @@ public class PaymentSlipTest {
 
     @Before
     public void setUp() {
-        TMPHACK();
         TestSupport.reset();
     }
 
@@ -139,17 +138,5 @@ public class PaymentSlipTest {
         Act_Main main = search("9876500001", 10, 1);
         TestSupport.waitUntil(() -> !text(main, R.id.txtLiter).equals("-"));
         assertEquals(View.GONE, main.findViewById(R.id.txtPaymentSummaryNoData).getVisibility());
-    }
-
-    static void TMPHACK() {
-        try {
-            java.security.Provider[] ps = java.security.Security.getProviders();
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) if (!p.getName().toLowerCase().contains("conscrypt") && !p.getName().contains("AndroidOpenSSL")) java.security.Security.addProvider(p);
-            Class.forName("sun.security.ssl.NamedGroup", true, null);
-            java.security.Security.removeProvider("dummy");
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) java.security.Security.addProvider(p);
-        } catch (Throwable t) { t.printStackTrace(); }
     }
 }

@@ -27,7 +27,6 @@ public class ReportTest {
 
     @Before
     public void setUp() {
-        TMPHACK();
         TestSupport.reset();
     }
 
@@ -65,17 +64,5 @@ public class ReportTest {
         Act_Main main = TestSupport.signIn("9876500001", 1);
         ListView days = openFirstMonth(main);
         assertTrue(MilkSlipTest.cell(days, 0, R.id.textViewMonth).matches("\\d+-[ME]"));
-    }
-
-    static void TMPHACK() {
-        try {
-            java.security.Provider[] ps = java.security.Security.getProviders();
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) if (!p.getName().toLowerCase().contains("conscrypt") && !p.getName().contains("AndroidOpenSSL")) java.security.Security.addProvider(p);
-            Class.forName("sun.security.ssl.NamedGroup", true, null);
-            java.security.Security.removeProvider("dummy");
-            for (java.security.Provider p : ps) java.security.Security.removeProvider(p.getName());
-            for (java.security.Provider p : ps) java.security.Security.addProvider(p);
-        } catch (Throwable t) { t.printStackTrace(); }
     }
 }
