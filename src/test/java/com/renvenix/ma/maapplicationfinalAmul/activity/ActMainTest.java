@@ -65,6 +65,11 @@ public class ActMainTest {
         return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
     }
 
+    /** Waits for a new alert (the cattle questions may be showing already). */
+    static void awaitAlert(Dialog previous) {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
     /** Taps the latest alert's button (BUTTON_POSITIVE / BUTTON_NEGATIVE) and runs the looper. */
     static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
@@ -147,7 +152,7 @@ public class ActMainTest {
         }
 
         TestSupport.openDrawerItem(main, R.id.nav_logout);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        awaitAlert(null);
         answer(AlertDialog.BUTTON_POSITIVE);
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("", GlobalUtils.getInstance().getToken());
@@ -158,13 +163,14 @@ public class ActMainTest {
         Act_Main main = TestSupport.signIn("9876543211", 1);
         String token = GlobalUtils.getInstance().getToken();
         TestSupport.openDrawerItem(main, R.id.nav_logout);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        awaitAlert(null);
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(token, GlobalUtils.getInstance().getToken());
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
 
+        Dialog cancelled = ShadowDialog.getLatestDialog();
         TestSupport.openDrawerItem(main, R.id.nav_logout);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        awaitAlert(cancelled);
         answer(AlertDialog.BUTTON_POSITIVE);
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("", GlobalUtils.getInstance().getToken());
