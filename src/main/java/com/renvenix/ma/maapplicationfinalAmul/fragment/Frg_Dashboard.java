@@ -13,9 +13,12 @@ import com.renvenix.ma.maapplicationfinalAmul.model.MilkTrends;
 import com.renvenix.ma.maapplicationfinalAmul.view.AppText;
 import com.renvenix.ma.maapplicationfinalAmul.view.MilkTrendChart;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.ApiKey;
+import com.renvenix.ma.maapplicationfinalAmul.webapi.WebApiHandler;
 import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -104,10 +107,33 @@ public class Frg_Dashboard extends Frg_Main implements ApiKey {
     }
 
     /**
-     * Posts GetDashboardData for the selected farmer and the chart axes in Constant.selectedX and
-     * selectedY; Act_Chart sends the same request.
+     * Asks GetDashboardData for the selected farmer and the chart axes in Constant.selectedX and
+     * selectedY: old users through WebApiHandler, others as JSON; either answer reaches listener as
+     * {"Data": {...}}. Act_Chart sends the same request.
      */
-    public static void postDashboardData(BaseActivity activity, OnApiListener listener) throws JSONException {
+    public static void postDashboardData(BaseActivity activity, final OnApiListener listener) throws JSONException {
+        if (GlobalUtils.getInstance().isOldUser()) {
+            Map<String, String> params = new HashMap<>();
+            params.put(pSabhasadId, activity.param_FarmerId());
+            params.put(pXdata, "" + Constant.selectedX);
+            params.put(pYdata, "" + Constant.selectedY);
+            WebApiHandler.getInstance().GetDashboardData(params, 0, new WebApiHandler.OnWebApiListener() {
+                @Override
+                public void onSuccess(String response, int requestCode) {
+                    try {
+                        listener.onSucess(new JSONObject().put(Constant.DATA, new JSONObject(response)));
+                    } catch (JSONException e) {
+                        listener.onError(0, e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onFailed(String message, int requestCode, int errorCode) {
+                    listener.onError(errorCode, message);
+                }
+            });
+            return;
+        }
         JSONObject requestObj = new JSONObject();
         JSONObject requestDataObj = new JSONObject();
         requestObj.put("CultureId", activity.param_Culture());

@@ -464,9 +464,9 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         // Both dates are required. After that, the range is rejected when compareDateGrater(from,
         // to) is true, or when it spans more than 31 days. Both dates are in dd-MM-yyyy.
         if (toDate.trim().length() == 0) {
-            GlobalUtils.showToast(getParent().getResources().getString(R.string.msgAddFromDate));
-        } else if (fromDate.trim().length() == 0) {
             GlobalUtils.showToast(getParent().getResources().getString(R.string.msgAddToDate));
+        } else if (fromDate.trim().length() == 0) {
+            GlobalUtils.showToast(getParent().getResources().getString(R.string.msgAddFromDate));
         } else {
             if (PSDateUtil.getInstance().compareDateGrater(fromDate, toDate, "dd-MM-yyyy")) {
                 GlobalUtils.showToast(getParent().getResources().getString(R.string.msgToDateValidation));

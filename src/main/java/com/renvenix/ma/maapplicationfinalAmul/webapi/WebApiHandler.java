@@ -75,6 +75,10 @@ public class WebApiHandler {
         post("GetReportDetail", params, ResponseParser.JSON_ARARY, requestCode, listener);
     }
 
+    public void GetDashboardData(Map<String, String> params, int requestCode, OnWebApiListener listener) {
+        post(Constant.DASHBOARD_DETAIL, params, ResponseParser.JSON_OBJECT, requestCode, listener);
+    }
+
     public void GetPaymentSummary(Map<String, String> params, int requestCode, OnWebApiListener listener) {
         post("GetPaymentSummary", params, ResponseParser.JSON_FULL, requestCode, listener);
     }

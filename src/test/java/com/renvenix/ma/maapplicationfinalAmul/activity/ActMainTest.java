@@ -86,7 +86,8 @@ public class ActMainTest {
         Act_Main main = TestSupport.signIn("9876543211", 2);
         assertEquals("Mahesh Desai", text(header(main), R.id.textViewFarmerNameDrawer2));
         assertEquals("9876543211", text(header(main), R.id.textViewFarmerNumberDrawer));
-        assertTrue(((ImageView) header(main).findViewById(R.id.imageViewPhoto)).getDrawable() instanceof BitmapDrawable);
+        // the saved 64 px photo, not the 16 px placeholder
+        assertEquals(64, ((BitmapDrawable) ((ImageView) header(main).findViewById(R.id.imageViewPhoto)).getDrawable()).getBitmap().getWidth());
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         assertEquals(main.getLocalizationText("settings"), menu.findItem(R.id.nav_setting).getTitle().toString());
         assertNotEquals("settings", menu.findItem(R.id.nav_setting).getTitle().toString());
@@ -137,9 +138,10 @@ public class ActMainTest {
     }
 
     @Test
-    public void oldUserMenuBadgeAndLogout() {
+    public void oldUserDashboardMenuBadgeAndLogout() {
         Act_Main main = TestSupport.signIn("9876500001", 1);
         TestSupport.waitUntil(() -> "1".equals(Act_Main.tvNotiCounter.getText().toString()));
+        TestSupport.waitUntil(() -> text(main.getmCurrentFragment().getView(), R.id.textViewQty).matches("Qty : [0-9.]+"));
         int[] cattleItems = {R.id.nav_animal_buy, R.id.nav_animal_notification, R.id.nav_land_details, R.id.nav_fruit_and_veg_details};
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         for (int id : cattleItems) {

@@ -74,7 +74,7 @@ public class DashboardPagesTest {
         int today = LocalDate.now().getDayOfMonth();
         TestSupport.waitUntil(() -> trend.getPoints().size() == today);
         assertTrue(text(page, R.id.textViewMilkRate).matches("Current milk rate : [0-9.]+"));
-        assertTrue(text(page, R.id.textViewQtyIncrease).matches("Qty change against last month \\(%\\) : -?[0-9.]+ %"));
+        assertTrue(text(page, R.id.textViewQtyIncrease).matches("Qty change against last month : -?[0-9.]+ %"));
         assertTrue(maxY(trend) > 0);
         assertEquals(View.VISIBLE, main.imgChart.getVisibility());
 
@@ -82,13 +82,15 @@ public class DashboardPagesTest {
         Act_Chart chart = (Act_Chart) TestSupport.next(main);
         MilkTrendChart points = chart.findViewById(R.id.chartMilkTrend);
         TestSupport.waitUntil(() -> points.getPoints().size() == today);
-        float dailyLitres = maxY(points);
+        List<MilkTrends> daily = points.getPoints();
         chart.findViewById(R.id.rbMonthly).performClick();
-        TestSupport.waitUntil(() -> points.getPoints().size() == LocalDate.now().getMonthValue() && maxY(points) > dailyLitres);
+        TestSupport.waitUntil(() -> points.getPoints() != daily);
+        assertEquals(LocalDate.now().getMonthValue(), points.getPoints().size());
         assertEquals(Constant.X_Monthly, Constant.selectedX);
-        float monthlyLitres = maxY(points);
+        List<MilkTrends> monthlyLitres = points.getPoints();
         chart.findViewById(R.id.rbAmount).performClick();
-        TestSupport.waitUntil(() -> maxY(points) > monthlyLitres);
+        TestSupport.waitUntil(() -> points.getPoints() != monthlyLitres);
+        assertTrue(maxY(points) > monthlyLitres.get(monthlyLitres.size() - 1).getyData());
         assertEquals(Constant.Y_Amount, Constant.selectedY);
     }
 

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.TestSupport;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Map;
 
 /**
  * Milk slip: the entries of a day and shift, with the old values of an edited entry.
@@ -34,6 +38,13 @@ public class MilkSlipTest {
     @Before
     public void setUp() {
         TestSupport.reset();
+    }
+
+    /** FileProvider keeps the files folder of the first test that used it: it gets this test's. */
+    static void freshFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Opens a page from the drawer and waits until it is shown. */

@@ -40,8 +40,9 @@ import java.util.ArrayList;
 public class PaymentSlipTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.reset();
+        MilkSlipTest.freshFileProvider();
     }
 
     static String text(Act_Main main, int id) {
@@ -136,7 +137,10 @@ public class PaymentSlipTest {
     @Test
     public void oldUserGetsThePaymentSummary() {
         Act_Main main = search("9876500001", 10, 1);
-        TestSupport.waitUntil(() -> !text(main, R.id.txtLiter).equals("-"));
-        assertEquals(View.GONE, main.findViewById(R.id.txtPaymentSummaryNoData).getVisibility());
+        RecyclerView deductions = main.findViewById(R.id.rvDeductionDetail);
+        // cattle feed 4 days ago
+        TestSupport.waitUntil(() -> !text(main, R.id.txtLiter).equals("-") && deductions.getAdapter() != null);
+        assertEquals(1, deductions.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cardDeductionDetails).getVisibility());
     }
 }

@@ -26,8 +26,9 @@ import java.io.File;
 public class ReportTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.reset();
+        MilkSlipTest.freshFileProvider();
     }
 
     /** Opens the report, then the first month row's detail, and waits for its rows. */
