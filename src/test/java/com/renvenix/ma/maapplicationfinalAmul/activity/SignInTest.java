@@ -50,6 +50,23 @@ public class SignInTest {
     }
 
     @Test
+    public void firstLaunchAsksForALanguageAndSignsInInIt() {
+        Activity language = followTo(launch(), Act_SelectLanguage.class);
+        RecyclerView list = language.findViewById(R.id.recyclerLanguage);
+        TestSupport.waitUntil(() -> list.getChildCount() == 3);
+        assertEquals("ગુજરાતી", ((TextView) list.getChildAt(1)).getText().toString());
+
+        language.findViewById(R.id.relativeNext).performClick();
+        waitForDialog("Selectlang");
+        assertNull(shadowOf(language).getNextStartedActivity());
+
+        list.getChildAt(1).performClick();
+        language.findViewById(R.id.relativeNext).performClick();
+        Activity authentication = followTo(language, Act_Authentication.class);
+        assertEquals("આગળ", ((TextView) authentication.findViewById(R.id.btnNext)).getText().toString());
+    }
+
+    @Test
     public void newUserSignsInWithOneTimePasswordAndSeesHisFarmer() {
         Act_Main main = TestSupport.signIn("9876543211", 1);
 
