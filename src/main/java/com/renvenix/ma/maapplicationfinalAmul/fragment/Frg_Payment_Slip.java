@@ -816,6 +816,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         getParent().setTopbar(getString(R.string.app_name));
+        getParent().setHeaderTextMsg(getLocalizationText("paymentslip"));
         binding = (FrgPaymentSlipBinding) DataBindingUtil.inflate(inflater, R.layout.frg_payment_slip, container, false);
         View v = binding.getRoot();
         // paymentSummary must exist before setPaymentSummary reads its fields below.

@@ -101,9 +101,7 @@ public class ActMainTest {
         for (int i = 0; i < ids.length; i++) {
             open(main, ids[i], pages[i]);
             assertTrue(menu.findItem(ids[i]).isChecked());
-            if (ids[i] == R.id.nav_setting) {
-                assertEquals(main.getLocalizationText("settings"), main.textHeaderTitle.getText().toString());
-            }
+            assertEquals(menu.findItem(ids[i]).getTitle().toString(), main.textHeaderTitle.getText().toString());
         }
         assertEquals(main.getLocalizationText("dashboard"), main.textHeaderTitle.getText().toString());
 
