@@ -14,7 +14,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Authentication;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_SelectLanguage;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Splash;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
@@ -166,7 +168,7 @@ public final class TestSupport {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         .setClass(RuntimeEnvironment.getApplication(), Act_Splash.class)).setup();
         controllers.put(splash.get(), splash);
-        Activity language = follow(splash.get(), "Act_SelectLanguage");
+        Activity language = follow(splash.get(), Act_SelectLanguage.class);
         RecyclerView list = language.findViewById(R.id.recyclerLanguage);
         waitUntil(() -> list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount() && GlobalUtils.getInstance().getSelectedLanguageId() != cultureId; i++) {
@@ -174,20 +176,20 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         language.findViewById(R.id.relativeNext).performClick();
-        Activity authentication = follow(language, "Act_Authentication");
+        Activity authentication = follow(language, Act_Authentication.class);
         ((EditText) authentication.findViewById(R.id.edtMobileNo)).setText(mobile);
         authentication.findViewById(R.id.btnNext).performClick();
         View otp = authentication.findViewById(R.id.edtOTP);
         waitUntil(() -> otp.getVisibility() == View.VISIBLE && StubServer.lastOtp(mobile) != null);
         ((EditText) otp).setText(StubServer.lastOtp(mobile));
         authentication.findViewById(R.id.btnNext).performClick();
-        return (Act_Main) follow(authentication, "Act_Main");
+        return (Act_Main) follow(authentication, Act_Main.class);
     }
 
-    /** Follows the activities the app starts from from until one of the named class is resumed. */
-    private static Activity follow(Activity from, String simpleName) {
+    /** Starts each activity the app asks for, from from on, until one of class target is resumed. */
+    public static Activity follow(Activity from, Class<? extends Activity> target) {
         Activity current = from;
-        while (!current.getClass().getSimpleName().equals(simpleName)) {
+        while (!target.isInstance(current)) {
             Activity last = current;
             waitUntil(() -> shadowOf(last).peekNextStartedActivity() != null);
             current = next(last);

@@ -51,7 +51,7 @@ public class SignInTest {
 
     @Test
     public void firstLaunchAsksForALanguageAndSignsInInIt() {
-        Activity language = followTo(launch(), Act_SelectLanguage.class);
+        Activity language = TestSupport.follow(launch(), Act_SelectLanguage.class);
         RecyclerView list = language.findViewById(R.id.recyclerLanguage);
         TestSupport.waitUntil(() -> list.getChildCount() == 3);
         assertEquals("ગુજરાતી", ((TextView) list.getChildAt(1)).getText().toString());
@@ -62,7 +62,7 @@ public class SignInTest {
 
         list.getChildAt(1).performClick();
         language.findViewById(R.id.relativeNext).performClick();
-        Activity authentication = followTo(language, Act_Authentication.class);
+        Activity authentication = TestSupport.follow(language, Act_Authentication.class);
         assertEquals("આગળ", ((TextView) authentication.findViewById(R.id.btnNext)).getText().toString());
     }
 
@@ -93,10 +93,10 @@ public class SignInTest {
 
     @Test
     public void wrongOneTimePasswordIsRefusedAndNothingStored() {
-        Activity language = followTo(launch(), Act_SelectLanguage.class);
+        Activity language = TestSupport.follow(launch(), Act_SelectLanguage.class);
         ((RecyclerView) language.findViewById(R.id.recyclerLanguage)).getChildAt(0).performClick();
         language.findViewById(R.id.relativeNext).performClick();
-        Activity authentication = followTo(language, Act_Authentication.class);
+        Activity authentication = TestSupport.follow(language, Act_Authentication.class);
         ((EditText) authentication.findViewById(R.id.edtMobileNo)).setText("9876543211");
         authentication.findViewById(R.id.btnNext).performClick();
         TestSupport.waitUntil(() -> StubServer.lastOtp("9876543211") != null);
@@ -114,7 +114,7 @@ public class SignInTest {
     public void laterLaunchWithTokenGoesStraightToMainScreen() {
         TestSupport.signIn("9876543211", 1);
 
-        Act_Main main = (Act_Main) followTo(launch(), Act_Main.class);
+        Act_Main main = (Act_Main) TestSupport.follow(launch(), Act_Main.class);
 
         assertEquals("Mahesh Desai", drawerFarmerName(main));
     }
@@ -124,7 +124,7 @@ public class SignInTest {
         TestSupport.signIn("9876543211", 1);
         GlobalUtils.getInstance().setToken("token-the-server-does-not-know");
 
-        followTo(launch(), Act_SelectLanguage.class);
+        TestSupport.follow(launch(), Act_SelectLanguage.class);
 
         assertEquals("", GlobalUtils.getInstance().getToken());
     }
@@ -134,7 +134,7 @@ public class SignInTest {
         TestSupport.signIn("9876543211", 1);
         StubServer.setVersion("9.9.9", true);
 
-        Activity launcher = followTo(launch(), Act_Launcher.class);
+        Activity launcher = TestSupport.follow(launch(), Act_Launcher.class);
         AlertDialog dialog = waitForDialog(launcher.getString(R.string.msgUpdateApp));
         assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -152,10 +152,10 @@ public class SignInTest {
         TestSupport.signIn("9876543211", 1);
         StubServer.setVersion("9.9.9", false);
 
-        Activity launcher = followTo(launch(), Act_Launcher.class);
+        Activity launcher = TestSupport.follow(launch(), Act_Launcher.class);
         waitForDialog(launcher.getString(R.string.msgUpdateApp)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        followTo(launcher, Act_Main.class);
+        TestSupport.follow(launcher, Act_Main.class);
     }
 
     @Test
@@ -199,17 +199,6 @@ public class SignInTest {
 
     private static Activity launch() {
         return Robolectric.buildActivity(Act_Splash.class).setup().get();
-    }
-
-    /** Starts each activity the app asks for until one of class target is resumed. */
-    private static Activity followTo(Activity from, Class<? extends Activity> target) {
-        Activity current = from;
-        while (!target.isInstance(current)) {
-            Activity last = current;
-            TestSupport.waitUntil(() -> shadowOf(last).peekNextStartedActivity() != null);
-            current = TestSupport.next(last);
-        }
-        return current;
     }
 
     private static AlertDialog waitForDialog(String message) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -148,13 +147,8 @@ public class NotificationTest {
 
         // the app starts anew: the launch ends on the page
         Act_Main.isMainActivityRunning = false;
-        Activity current = Robolectric.buildActivity(Act_Splash.class, new Intent().putExtra(Act_Main.EXTRA_FROM_NOTI, true)).setup().get();
-        while (!(current instanceof Act_Main)) {
-            Activity last = current;
-            TestSupport.waitUntil(() -> shadowOf(last).peekNextStartedActivity() != null);
-            current = TestSupport.next(last);
-        }
-        Act_Main started = (Act_Main) current;
+        Act_Main started = (Act_Main) TestSupport.follow(Robolectric.buildActivity(Act_Splash.class,
+                new Intent().putExtra(Act_Main.EXTRA_FROM_NOTI, true)).setup().get(), Act_Main.class);
         TestSupport.waitUntil(() -> started.getmCurrentFragment() instanceof Frg_Notification
                 && ((XListView) started.findViewById(R.id.listViewNotification)).getCount() == 10);
     }
