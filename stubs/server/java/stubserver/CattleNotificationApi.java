@@ -11,7 +11,7 @@ import java.util.List;
  * notifications and logout, from "cattleUsers" and "cattleNotifications" of stub-data.json.
  * Notification/GetNotificationList {pageSize, uniqueId, mobileNo, date}: the mobile number's
  * notifications older than date (all when empty), newest first, one page:
- * data {"pushNotification": [...], "count": rows in this page}; notificationDate = the day's offset
+ * data {"pushNotification": [...], "count": all of the mobile number's notifications}; notificationDate = the day's offset
  * from today at 09:00 plus notificationId minutes.
  * Notification/SetReadNotification {notificationId, systemUserId, mobileNo}: data true when marked read.
  * Authentication/LogoutFarmer {deviceId, UserId}: ends that user's session; data true when it had one.
@@ -31,9 +31,11 @@ final class CattleNotificationApi implements Handler {
                 return req.data.root.optBoolean("cattleTradingDown") ? req.http(503, "text/plain", new byte[0]) : null;
             case "Notification/GetNotificationList":
                 List<JSONObject> rows = new ArrayList<>();
+                int count = 0;
                 for (JSONObject n : req.data.list("cattleNotifications")) {
                     String date = StubData.today().plusDays(n.optInt("day")).atTime(9, 0).plusMinutes(n.optInt("notificationId"))
                             .toString().replace('T', ' ') + ":00";
+                    count += n.optString("mobileNo").equals(body.optString("mobileNo")) ? 1 : 0;
                     if (n.optString("mobileNo").equals(body.optString("mobileNo"))
                             && (body.optString("date").isEmpty() || date.compareTo(body.optString("date")) < 0)) {
                         rows.add(new JSONObject(n.toString()).put("notificationDate", date).put("uniqueId", body.optString("uniqueId"))
@@ -42,7 +44,7 @@ final class CattleNotificationApi implements Handler {
                 }
                 rows.sort((a, b) -> b.optString("notificationDate").compareTo(a.optString("notificationDate")));
                 JSONArray page = new JSONArray(rows.subList(0, Math.min(rows.size(), body.optInt("pageSize", 10))));
-                return req.ok(new JSONObject().put("pushNotification", page).put("count", page.length()));
+                return req.ok(new JSONObject().put("pushNotification", page).put("count", count));
             case "Notification/SetReadNotification":
                 JSONObject notification = req.data.find("cattleNotifications", "notificationId", body.optInt("notificationId"));
                 boolean own = notification != null && notification.optString("mobileNo").equals(body.optString("mobileNo"));

@@ -76,6 +76,31 @@ final class FarmerApi implements Handler {
                     account.put("UserData", req.json);
                 }
                 return req.ok(true);
+            case "GetAppModuleList":
+                JSONArray modules = new JSONArray();
+                JSONObject signedIn = data.user(req.mobile);
+                JSONArray off = signedIn == null ? null : signedIn.optJSONArray("ModulesOff");
+                for (int i = 0; i < data.root.getJSONArray("appModules").length(); i++) {
+                    JSONArray m = data.root.getJSONArray("appModules").getJSONArray(i);
+                    boolean active = m.getBoolean(2);
+                    for (int j = 0; off != null && j < off.length(); j++) {
+                        active &= off.getInt(j) != m.getInt(0);
+                    }
+                    modules.put(new JSONObject().put("ModuleId", m.getInt(0)).put("ModuleName", m.getString(1)).put("IsActiveInactive", active));
+                }
+                return req.ok(modules);
+            case "SaveCattleDetail":
+                JSONObject cattle = data.user(req.mobile) == null ? null : data.user(req.mobile).optJSONObject("Cattle");
+                if (cattle == null || req.farmer() == null || cattle.optInt("ItemId") != rd.optInt("ItemId")
+                        || cattle.optInt("CategoryId") != rd.optInt("CategoryId")) {
+                    return req.fail(6, "Data not found");
+                }
+                if (!rd.optString("CowCount").matches("[0-9]+") || !rd.optString("BuffaloCount").matches("[0-9]+")) {
+                    return req.fail(2, "Invalid answer");
+                }
+                cattle.put("FarmerId", req.farmer().optString("FarmerId"))
+                        .put("CowCount", rd.getInt("CowCount")).put("BuffaloCount", rd.getInt("BuffaloCount"));
+                return req.ok(true);
             case "GetSMSSetting":
                 return req.ok(data.user(req.mobile) != null && data.user(req.mobile).optBoolean("NeedSMS"));
             case "UpdateSMSSetting":

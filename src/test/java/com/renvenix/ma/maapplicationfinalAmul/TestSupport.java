@@ -197,9 +197,13 @@ public final class TestSupport {
         return current;
     }
 
-    /** Selects the drawer item menuId as a tap on it does, and runs the main looper. */
+    /**
+     * Selects the drawer item menuId as a tap on it does, and runs the main looper; fails when the
+     * item stays hidden from the user.
+     */
     public static Act_Main openDrawerItem(Act_Main main, int menuId) {
         NavigationView navigationView = main.findViewById(R.id.nav_view);
+        waitUntil(() -> navigationView.getMenu().findItem(menuId).isVisible());
         navigationView.getMenu().performIdentifierAction(menuId, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return main;

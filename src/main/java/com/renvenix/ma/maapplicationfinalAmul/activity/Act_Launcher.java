@@ -217,11 +217,13 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                         downloadData(STEP_FARMER_PROFILE_IMAGE);
                     }
                     return;
-                // The connectivity result is not used; this step always continues to cattle
-                // detail.
+                // Offline, the SMS setting is skipped and the sequence moves on to cattle detail.
                 case STEP_GET_SMS_SETTING:
-                    checkInternetConnection(Act_Launcher.this);
-                    downloadData(STEP_CATTLE_DETAIL);
+                    if (checkInternetConnection(Act_Launcher.this)) {
+                        GetSMSSettingFromServer();
+                    } else {
+                        downloadData(STEP_CATTLE_DETAIL);
+                    }
                     return;
                 // System.gc() is only a request to the runtime; it does not block the flow or
                 // guarantee that memory is freed.
@@ -602,6 +604,9 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                 break;
             case REQ_UPDATE_USERDATE:
                 downloadData(STEP_FARMER_DATA);
+                break;
+            case REQ_GET_SMS_SETTING:
+                downloadData(STEP_CATTLE_DETAIL);
                 break;
         }
     }
@@ -1530,10 +1535,10 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
     /**
      * Compares the installed version name with the server one after dropping the dots, and returns
-     * true only when the server number is larger. The loop adds only leading zeros until both
-     * strings have equal length, so the outcome is the same as comparing the two dot-free digit
-     * strings as integers. For example, "2.1.5" and "2.2.0" become 215 and 220, which gives true.
-     * An empty server value pads to all zeros and gives false. Text that is not a plain int,
+     * true only when the server number is larger. The loop adds trailing zeros until both strings
+     * have equal length, so each digit is compared with the one at its place. For example, "2.1.5"
+     * and "2.2.0" become 215 and 220, which gives true, and "2.2.2" and "3.0" become 222 and 300,
+     * which gives true too. An empty server value pads to all zeros and gives false. Text that is not a plain int,
      * because it has letters or more digits than an int holds, falls into the catch and also gives
      * false.
      */
@@ -1544,13 +1549,13 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
             serverAppVersion = serverAppVersion.replace(".","");
             // Math.max is evaluated again on every pass, but only the shorter string grows, so the
             // loop ends once both lengths match the longer one. For example, "2.0" against "2.0.1"
-            // pads "20" to "020" and compares it with "201".
+            // pads "20" to "200" and compares it with "201".
             for (int i = 0; i < Math.max(current.length(), serverAppVersion.length()); i++) {
                 if (current.length() - 1 < i) {
-                    current = "0" + current;
+                    current = current + "0";
                 }
                 if (serverAppVersion.length() - 1 < i) {
-                    serverAppVersion = "0" + serverAppVersion;
+                    serverAppVersion = serverAppVersion + "0";
                 }
             }
             if (Integer.parseInt(current) < Integer.parseInt(serverAppVersion)) {

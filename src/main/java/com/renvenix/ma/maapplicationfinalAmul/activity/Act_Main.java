@@ -207,9 +207,10 @@ public class Act_Main extends BaseActivity
 			initListener();
 
 			if (Internet.isNetworkConnected(this)){
-                globalUtils.isOldUser();
-                getNotificationCounter();
-                hideMenuForOldUser();
+                if (globalUtils.isOldUser()) {
+                    getNotificationCounter();
+                    hideMenuForOldUser();
+                } else GetGetAppModuleListFromServer();
             }
 			LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
 					new IntentFilter("com.renvenix.pushNotification"));

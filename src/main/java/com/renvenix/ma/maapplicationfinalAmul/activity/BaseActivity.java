@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,10 +29,12 @@ import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onAlertCallbackListener;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onItemClick;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onPermissionChecked;
+import com.renvenix.ma.maapplicationfinalAmul.model.CattleDetail;
 import com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper;
 import com.renvenix.ma.maapplicationfinalAmul.model.FarmerDetail;
 import com.renvenix.ma.maapplicationfinalAmul.model.Question;
 import com.renvenix.ma.maapplicationfinalAmul.networking.Internet;
+import com.renvenix.ma.maapplicationfinalAmul.util.PSDateUtil;
 import com.renvenix.ma.maapplicationfinalAmul.util.PSDialogUtils;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceFCM;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
@@ -412,16 +413,18 @@ public class BaseActivity extends AppCompatActivity implements WebApiHandler.OnW
     public void openCattleDetailDialog() {
         String lastAsked = PreferenceHelper.getString(Constant.PREF_QUESTION_LAST_DATE_IN_MILIS, "");
         if (PreferenceHelper.getInt(Constant.PREF_QUESTION_COMPLETED_PRIORITY, 0) > 0
-                || (!lastAsked.isEmpty() && DateUtils.isToday(Long.parseLong(lastAsked)))) {
+                || (!lastAsked.isEmpty() && PSDateUtil.getInstance().isToday(Long.parseLong(lastAsked)))) {
             return;
         }
         PreferenceHelper.putString(Constant.PREF_QUESTION_LAST_DATE_IN_MILIS, "" + System.currentTimeMillis());
         try {
             final Dialog dialog = new Dialog(this);
             DialogCattleDetailBinding binding = DialogCattleDetailBinding.inflate(getLayoutInflater());
-            Question ques1 = new Question();
+            setLocalizationFontAndText(binding.tvFilterText, getString(R.string.lblCattleDetail));
+            setLocalizationFontAndText(binding.btnSave, "save");
+            final Question ques1 = new Question();
             ques1.question = getLocalizationText(getString(R.string.lblCattleQuestion1));
-            Question ques2 = new Question();
+            final Question ques2 = new Question();
             ques2.question = getLocalizationText(getString(R.string.lblCattleQuestion2));
             binding.setQues1(ques1);
             binding.setQues2(ques2);
@@ -429,14 +432,52 @@ public class BaseActivity extends AppCompatActivity implements WebApiHandler.OnW
                 @Override
                 public void onClick(int action, Object obj) {
                     if (action == 1) {
-                        PreferenceHelper.putInt(Constant.PREF_QUESTION_COMPLETED_PRIORITY, 1);
+                        saveCattleDetail(dialog, ques1, ques2);
+                    } else {
+                        dialog.dismiss();
                     }
-                    dialog.dismiss();
                 }
             }));
             dialog.setContentView(binding.getRoot());
             dialog.show();
         } catch (Exception e) {
+            GlobalUtils.getInstance().logStacktrace(e);
+        }
+    }
+
+    /**
+     * Sends both answers for the farmer's cattle entry; the questions count as answered once the
+     * server accepts them. An empty answer keeps the dialog open.
+     */
+    private void saveCattleDetail(final Dialog dialog, Question ques1, Question ques2) {
+        if (TextUtils.isEmpty(ques1.answer) || TextUtils.isEmpty(ques2.answer)) {
+            GlobalUtils.showToast(getLocalizationText(getString(R.string.msgCattleAnswers)));
+            return;
+        }
+        try {
+            JSONObject requestData = new JSONObject();
+            requestData.put("MobileNo", param_MobileNo());
+            requestData.put("FarmerId", param_FarmerId());
+            requestData.put("ItemId", CattleDetail.getInstance().getItemId());
+            requestData.put("CategoryId", CattleDetail.getInstance().getCategoryId());
+            requestData.put("CowCount", ques1.answer);
+            requestData.put("BuffaloCount", ques2.answer);
+            JSONObject param = new JSONObject();
+            param.put("CultureId", param_Culture());
+            param.put("RequestData", requestData);
+            postData("SaveCattleDetail", param, "", new OnApiListener() {
+                @Override
+                public void onSucess(JSONObject result) {
+                    PreferenceHelper.putInt(Constant.PREF_QUESTION_COMPLETED_PRIORITY, 1);
+                    dialog.dismiss();
+                }
+
+                @Override
+                public void onError(int code, Object result) {
+                    GlobalUtils.showToast("" + result);
+                }
+            });
+        } catch (JSONException e) {
             GlobalUtils.getInstance().logStacktrace(e);
         }
     }

@@ -57,7 +57,7 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener {
         llMemberDetail = (LinearLayout) view.findViewById(R.id.llMemberDetail);
         btnRegisterLocation = (AppButton) view.findViewById(R.id.btnRegisterLocation);
         setLocalizationFont(btnRegisterLocation);
-        btnRegisterLocation.setText(getString(R.string.lblRegisterLocation));
+        btnRegisterLocation.setText(getLocalizationText(getString(R.string.lblRegisterLocation)));
         btnRegisterLocation.setOnClickListener(this);
     }
 

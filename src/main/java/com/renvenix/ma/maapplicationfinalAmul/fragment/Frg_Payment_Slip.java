@@ -250,6 +250,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                 List<SpinnerItem> dataList = new ArrayList<>();
                 // A cycle at least as long as the month yields a single cycle numbered 1.
                 if (cycleDays >= maxDaysInMonth) {
+                    totalCycleCount = 1;
                     dataList.add(new SpinnerItem(0, "1", 1));
                 } else {
                     totalCycleCount = 0;
@@ -364,6 +365,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                 Calendar mCal = Calendar.getInstance();
                 mCal.set(Calendar.YEAR, item1.bindId);
                 mCal.set(Calendar.MONTH, item2.bindId);
+                mCal.set(Calendar.DAY_OF_MONTH, 1);
                 toDay = mCal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 if (fromDay > toDay) {
                     fromDay = toDay;

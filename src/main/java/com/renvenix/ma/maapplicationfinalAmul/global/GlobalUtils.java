@@ -102,11 +102,14 @@ public class GlobalUtils {
     }
 
     /**
-     * Text for key in the selected language, or the key itself when the language has none.
+     * Text for key in the selected language (English while none is chosen), or the key itself when
+     * the language has none.
      */
     public String getLangText(String key) {
-        if ((languageData == null || languageData.isEmpty()) && getSelectedLanguage() != null) {
-            languageData = PSDatabaseHandler.getInstance(applicationContext).getLanguagesData(getSelectedLanguage());
+        if (languageData == null || languageData.isEmpty()) {
+            Culture culture = getSelectedLanguage() != null ? getSelectedLanguage()
+                    : PSDatabaseHandler.getInstance(applicationContext).getLanguageById(1);
+            languageData = culture == null ? null : PSDatabaseHandler.getInstance(applicationContext).getLanguagesData(culture);
         }
         String value = languageData == null ? null : languageData.get(key);
         return value == null || value.isEmpty() ? key : value;

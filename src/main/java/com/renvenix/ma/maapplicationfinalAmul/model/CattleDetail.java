@@ -1,9 +1,9 @@
 package com.renvenix.ma.maapplicationfinalAmul.model;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
+import com.renvenix.ma.maapplicationfinalAmul.util.PSDateUtil;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 
 /**
@@ -13,6 +13,8 @@ import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 public class CattleDetail {
     private static final String PREF_ENTRY_DATE = "PREF_CATTLE_ENTRY_DATE";
     private static final String PREF_RESET_IN_MILIS = "PREF_CATTLE_RESET_IN_MILIS";
+    private static final String PREF_ITEM_ID = "PREF_CATTLE_ITEM_ID";
+    private static final String PREF_CATEGORY_ID = "PREF_CATTLE_CATEGORY_ID";
     private static CattleDetail cattleDetail;
 
     public static synchronized CattleDetail getInstance() {
@@ -24,7 +26,7 @@ public class CattleDetail {
 
     public boolean needToResetFromServer() {
         try {
-            return !DateUtils.isToday(Long.parseLong(PreferenceHelper.getString(PREF_RESET_IN_MILIS, "")));
+            return !PSDateUtil.getInstance().isToday(Long.parseLong(PreferenceHelper.getString(PREF_RESET_IN_MILIS, "")));
         } catch (NumberFormatException e) {
             return true;
         }
@@ -35,6 +37,17 @@ public class CattleDetail {
             PreferenceHelper.putInt(Constant.PREF_QUESTION_COMPLETED_PRIORITY, 0);
         }
         PreferenceHelper.putString(PREF_ENTRY_DATE, entryDt);
+        PreferenceHelper.putInt(PREF_ITEM_ID, itemId);
+        PreferenceHelper.putInt(PREF_CATEGORY_ID, categoryId);
         PreferenceHelper.putString(PREF_RESET_IN_MILIS, "" + System.currentTimeMillis());
+    }
+
+    /** The cattle entry the server gave: item and category. */
+    public int getItemId() {
+        return PreferenceHelper.getInt(PREF_ITEM_ID, 0);
+    }
+
+    public int getCategoryId() {
+        return PreferenceHelper.getInt(PREF_CATEGORY_ID, 0);
     }
 }

@@ -48,6 +48,13 @@ public class PSDateUtil {
     }
 
     /**
+     * True when the time falls on today's calendar day, by this app's clock.
+     */
+    public boolean isToday(long millis) {
+        return convertDateToString(new Date(millis), "dd-MM-yyyy").equals(convertDateToString(new Date(), "dd-MM-yyyy"));
+    }
+
+    /**
      * True when from is after to.
      */
     public boolean compareDateGrater(String from, String to, String pattern) {

@@ -41,9 +41,11 @@ import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /**
  * Act_Main's jobs as the launch starts it: drawer and header, farmer switch, unread badge, the
@@ -92,6 +94,7 @@ public class ActMainTest {
         assertEquals(main.getLocalizationText("settings"), menu.findItem(R.id.nav_setting).getTitle().toString());
         assertNotEquals("settings", menu.findItem(R.id.nav_setting).getTitle().toString());
         assertNotEquals(View.VISIBLE, main.spinnerFarmerList.getVisibility());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
         int[] ids = {R.id.nav_notification, R.id.nav_report, R.id.nav_milkslip, R.id.nav_passbook, R.id.nav_paymentlip,
                 R.id.nav_bhavfer_calculator, R.id.nav_feedback, R.id.nav_aboutus, R.id.nav_setting, R.id.nav_dashboard};
@@ -108,6 +111,7 @@ public class ActMainTest {
         header(main).findViewById(R.id.profileLayout).performClick();
         TestSupport.waitUntil(() -> main.getmCurrentFragment() instanceof Frg_MemberInfo);
         assertEquals(main.getLocalizationText("memberinfo"), main.textHeaderTitle.getText().toString());
+        assertEquals("સ્થાન નોંધાવો", text(main, R.id.btnRegisterLocation));
     }
 
     @Test
@@ -145,11 +149,6 @@ public class ActMainTest {
         for (int id : cattleItems) {
             assertFalse(menu.findItem(id).isVisible());
         }
-        PreferenceHelper.putBoolean("PREF_IS_CATTLE_ENABLE", true);
-        Act_Main cattleEnabled = Robolectric.buildActivity(Act_Main.class).setup().get();
-        for (int id : cattleItems) {
-            assertTrue(((NavigationView) cattleEnabled.findViewById(R.id.nav_view)).getMenu().findItem(id).isVisible());
-        }
 
         TestSupport.openDrawerItem(main, R.id.nav_logout);
         awaitAlert(null);
@@ -178,21 +177,23 @@ public class ActMainTest {
     }
 
     @Test
-    public void startDialogsAskCattleQuestionsAndSmsSetting() {
-        TestSupport.signIn("9876543210", 1);
-        Dialog cattle = ShadowDialog.getLatestDialog();
-        assertTrue(cattle.isShowing());
-        cattle.findViewById(R.id.btnSave).performClick();
-        assertFalse(cattle.isShowing());
-        assertEquals(1, PreferenceHelper.getInt("PREF_QUESTION_COMPLETED_PRIORITY", 0));
+    public void newUsersDrawerFollowsTheServersModuleList() {
+        Act_Main main = TestSupport.signIn("9876543210", 1);
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        TestSupport.waitUntil(() -> !menu.findItem(R.id.nav_fblike).isVisible());
+        for (int id : new int[]{R.id.nav_animal_buy, R.id.nav_animal_notification, R.id.nav_land_details, R.id.nav_fruit_and_veg_details}) {
+            assertTrue(menu.findItem(id).isVisible());
+        }
+    }
 
-        // A later start with SMS alerts on asks about them; the questions stay answered.
-        PreferenceHelper.putBoolean("PREF_SMS_SETTING", true);
-        Act_Main again = Robolectric.buildActivity(Act_Main.class).setup().get();
-        AlertDialog sms = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(again.getLocalizationText("LK_ADD_SMS_SETTING_MESSAGE"), shadowOf(sms).getMessage().toString());
-        answer(AlertDialog.BUTTON_NEGATIVE);
+    @Test
+    public void smsSettingIsAskedWhenTheServerSettingIsOn() throws Exception {
+        Act_Main main = TestSupport.signIn("9876543210", 1);
+        AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getLocalizationText("LK_ADD_SMS_SETTING_MESSAGE"), shadowOf(sms).getMessage().toString());
+        sms.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestSupport.waitUntil(() -> !PreferenceHelper.getBoolean("PREF_SMS_SETTING", true));
+        assertFalse(StubServer.data().getJSONArray("users").getJSONObject(0).getBoolean("NeedSMS"));
     }
 
     @Test

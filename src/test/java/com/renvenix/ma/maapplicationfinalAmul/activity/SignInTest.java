@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,8 +23,10 @@ import com.renvenix.ma.maapplicationfinalAmul.TestSupport;
 import com.renvenix.ma.maapplicationfinalAmul.fragment.Frg_Notification;
 import com.renvenix.ma.maapplicationfinalAmul.fragment.Frg_UnregFarmerDashboard;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
+import com.renvenix.ma.maapplicationfinalAmul.model.CattleDetail;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +61,7 @@ public class SignInTest {
         assertEquals("ગુજરાતી", ((TextView) list.getChildAt(1)).getText().toString());
 
         language.findViewById(R.id.relativeNext).performClick();
-        waitForDialog("Selectlang");
+        assertEquals("Message", shadowOf(waitForDialog("Please select a language")).getTitle().toString());
         assertNull(shadowOf(language).getNextStartedActivity());
 
         list.getChildAt(1).performClick();
@@ -99,9 +103,10 @@ public class SignInTest {
         Activity authentication = TestSupport.follow(language, Act_Authentication.class);
         ((EditText) authentication.findViewById(R.id.edtMobileNo)).setText("9876543211");
         authentication.findViewById(R.id.btnNext).performClick();
-        TestSupport.waitUntil(() -> StubServer.lastOtp("9876543211") != null);
+        View otp = authentication.findViewById(R.id.edtOTP);
+        TestSupport.waitUntil(() -> otp.getVisibility() == View.VISIBLE && StubServer.lastOtp("9876543211") != null);
         String wrong = StubServer.lastOtp("9876543211").equals("000000") ? "111111" : "000000";
-        ((EditText) authentication.findViewById(R.id.edtOTP)).setText(wrong);
+        ((EditText) otp).setText(wrong);
         authentication.findViewById(R.id.btnNext).performClick();
 
         TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -132,7 +137,7 @@ public class SignInTest {
     @Test
     public void mandatoryUpdateOffersNoLaterAndEndsInExit() {
         TestSupport.signIn("9876543211", 1);
-        StubServer.setVersion("9.9.9", true);
+        StubServer.setVersion("2.3", true);
 
         Activity launcher = TestSupport.follow(launch(), Act_Launcher.class);
         AlertDialog dialog = waitForDialog(launcher.getString(R.string.msgUpdateApp));
@@ -150,7 +155,7 @@ public class SignInTest {
     @Test
     public void optionalUpdateCanBeLeftForLater() {
         TestSupport.signIn("9876543211", 1);
-        StubServer.setVersion("9.9.9", false);
+        StubServer.setVersion("3.0", false);
 
         Activity launcher = TestSupport.follow(launch(), Act_Launcher.class);
         waitForDialog(launcher.getString(R.string.msgUpdateApp)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -172,19 +177,35 @@ public class SignInTest {
     }
 
     @Test
-    public void cattleQuestionsAreAskedOnResumeUntilSaved() {
-        Act_Main main = TestSupport.signIn("9876543211", 1);
-        assertEquals(1, cattleDialogs().size());
+    public void cattleAnswersGoToTheServerInTheChosenLanguage() throws Exception {
+        Act_Main main = TestSupport.signIn("9876543211", 3);
         Dialog dialog = cattleDialogs().get(0);
-        assertEquals(main.getString(R.string.lblCattleQuestion1),
-                ((TextView) dialog.findViewById(R.id.txtQuestion1)).getText().toString());
+        assertEquals("पशु विवरण", ((TextView) dialog.findViewById(R.id.tvFilterText)).getText().toString());
+        assertEquals(main.getLocalizationText("save"), ((TextView) dialog.findViewById(R.id.btnSave)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.edtQuestion1Value)).setText("3");
+        dialog.findViewById(R.id.btnSave).performClick();
+        assertEquals("कृपया दोनों प्रश्नों के उत्तर दें।", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.edtQuestion1)).setText("2");
         dialog.findViewById(R.id.btnSave).performClick();
         TestSupport.waitUntil(() -> !dialog.isShowing());
+        JSONObject cattle = StubServer.data().getJSONArray("users").getJSONObject(1).getJSONObject("Cattle");
+        assertEquals("201 3 2", cattle.optString("FarmerId") + " " + cattle.optInt("CowCount") + " " + cattle.optInt("BuffaloCount"));
+        assertEquals(1, PreferenceHelper.getInt("PREF_QUESTION_COMPLETED_PRIORITY", 0));
+    }
+
+    @Test
+    public void closedCattleQuestionsComeBackOnALaterDayOnly() {
+        Act_Main main = TestSupport.signIn("9876543211", 1);
+        cattleDialogs().get(0).findViewById(R.id.rlClose).performClick();
+        main.onResume();
+        assertEquals(1, cattleDialogs().size());
+        assertFalse(CattleDetail.getInstance().needToResetFromServer());
 
         PreferenceHelper.putString("PREF_QUESTION_LAST_DATE_IN_MILIS", "" + (System.currentTimeMillis() - 2 * 86400000L));
         main.onResume();
-
-        assertEquals(1, cattleDialogs().size());
+        assertEquals(2, cattleDialogs().size());
     }
 
     private static List<Dialog> cattleDialogs() {

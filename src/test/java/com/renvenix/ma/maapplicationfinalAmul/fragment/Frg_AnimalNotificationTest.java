@@ -2,9 +2,13 @@ package com.renvenix.ma.maapplicationfinalAmul.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -51,6 +55,14 @@ public class Frg_AnimalNotificationTest {
         TestSupport.waitUntil(() -> list.getLastVisiblePosition() == 9);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         TestSupport.waitUntil(() -> list.getCount() == 12);
+        // past the last page: each answer clears the status bar, so a notice there marks its arrival
+        NotificationManager status = main.getSystemService(NotificationManager.class);
+        status.notify(1, new Notification.Builder(main, "test").build());
+        list.setSelection(11);
+        TestSupport.waitUntil(() -> list.getLastVisiblePosition() == 11);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestSupport.waitUntil(() -> shadowOf(status).size() == 0);
+        assertEquals(View.GONE, main.findViewById(R.id.textViewMessage).getVisibility());
 
         list.performItemClick(null, 0, 0);
         TestSupport.waitUntil(() -> list.getCount() == 10 && rowColor(list, 0) == Color.WHITE);

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Payment slip: the cycle dialog, totals of a cycle or of a searched period, the deduction list,
@@ -89,6 +93,21 @@ public class PaymentSlipTest {
         TestSupport.waitUntil(() -> !text(main, R.id.txtLiter).equals("-"));
         assertTrue(text(main, R.id.txtDate).startsWith("01-"));
         assertEquals("10", text(main, R.id.txtCycleDaysValue));
+    }
+
+    @Test
+    public void monthlyCycleEndsOnTheMonthsLastDay() {
+        Act_Main main = TestSupport.signIn("9876543211", 1);
+        PreferenceHelper.putInt("PREF_CYCLE_DAYS", 31);
+        MilkSlipTest.open(main, R.id.nav_paymentlip, Frg_Payment_Slip.class);
+        TestSupport.waitUntil(() -> !text(main, R.id.txtLiter).equals("-"));
+        // the page listens to its spinners a second after it opens; then November of last year
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((Spinner) main.findViewById(R.id.spYear)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.spMonth)).setSelection(10);
+        String year = "" + (Calendar.getInstance().get(Calendar.YEAR) - 1);
+        TestSupport.waitUntil(() -> text(main, R.id.txtDate).startsWith("01-11-" + year));
+        assertTrue(text(main, R.id.txtDate).contains(" 30-11-" + year + " "));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class SettingTest {
         GlobalUtils.getInstance().setSelectedLanguage(null);
         main.findViewById(R.id.relativeNext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Selectlang", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Please select a language", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(main.findViewById(R.id.relativeNext).isEnabled());
         assertTrue(main.getmCurrentFragment() instanceof Frg_Setting);
     }
