@@ -111,7 +111,7 @@ public class ActMainTest {
         header(main).findViewById(R.id.profileLayout).performClick();
         TestSupport.waitUntil(() -> main.getmCurrentFragment() instanceof Frg_MemberInfo);
         assertEquals(main.getLocalizationText("memberinfo"), main.textHeaderTitle.getText().toString());
-        assertEquals("સ્થાન નોંધાવો", text(main, R.id.btnRegisterLocation));
+        assertEquals("સ્થાન નોંધાવો", text(main.getmCurrentFragment().getView(), R.id.btnRegisterLocation));
     }
 
     @Test
