@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.adapter.MySpinnerAdapter;
 import com.renvenix.ma.maapplicationfinalAmul.databinding.FrgBhavferCalulatorBinding;
-import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.model.BhavferData;
 import com.renvenix.ma.maapplicationfinalAmul.model.SpinnerItem;
@@ -20,7 +19,6 @@ import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 import com.renvenix.ma.maapplicationfinalAmul.view.PSTextView;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.ApiKey;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.WebApiHandler;
-import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,21 +108,9 @@ public class Frg_Bhavfer_Calculator extends Frg_Main implements ApiKey {
                 params.put(pSabhasadId, GlobalUtils.getInstance().getSelectedFarmer().getsId());
                 WebApiHandler.getInstance().GetReport(params, REQ_REQUEST_REPORT, this);
             } else {
-                JSONObject requestObj = new JSONObject();
                 JSONObject requestDataObj = new JSONObject();
-                requestObj.put("CultureId", getParent().param_Culture());
                 requestDataObj.put("FarmerId", getParent().param_FarmerId());
-                requestObj.put("RequestData", requestDataObj);
-                getParent().postData("GetReport", requestObj, "", new OnApiListener() {
-                    @Override
-                    public void onSucess(JSONObject result) throws JSONException {
-                        handleYearTotals(result.getJSONArray(Constant.DATA));
-                    }
-
-                    @Override
-                    public void onError(int code, Object result) {
-                    }
-                });
+                postNew("GetReport", requestDataObj, REQ_REQUEST_REPORT);
             }
         } catch (Exception ex) {
             GlobalUtils.getInstance().logStacktrace(ex);
@@ -147,6 +133,13 @@ public class Frg_Bhavfer_Calculator extends Frg_Main implements ApiKey {
         if (flag == REQ_REQUEST_REPORT) {
             showFailedMsg(message);
         }
+    }
+
+    /**
+     * A refusal of the JSON form leaves the calculator as it is.
+     */
+    @Override
+    protected void onRefused(String message, int flag, int errorCode) {
     }
 
     /**

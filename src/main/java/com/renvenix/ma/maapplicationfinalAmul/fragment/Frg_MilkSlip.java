@@ -25,7 +25,6 @@ import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 import com.renvenix.ma.maapplicationfinalAmul.view.AppText;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.ApiKey;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.WebApiHandler;
-import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -186,24 +185,11 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                 params.put(pShift, "" + (slipShift == PSShift.Morning.getId() ? PSShift.Morning : PSShift.Evening).getName().charAt(0));
                 WebApiHandler.getInstance().GetMilkSlip(params, requestCode, this);
             } else {
-                JSONObject requestObj = new JSONObject();
                 JSONObject requestDataObj = new JSONObject();
-                requestObj.put("CultureId", getParent().param_Culture());
                 requestDataObj.put("FarmerId", getParent().param_FarmerId());
                 requestDataObj.put(Date, apiDate);
                 requestDataObj.put(Shift, slipShift);
-                requestObj.put("RequestData", requestDataObj);
-                getParent().postData(Constant.GetMilkSlip, requestObj, "", new OnApiListener() {
-                    @Override
-                    public void onSucess(JSONObject result) throws JSONException {
-                        handleMilkSlip(result.getJSONArray(Constant.DATA));
-                    }
-
-                    @Override
-                    public void onError(int code, Object result) {
-                        textViewMessage.setVisibility(View.VISIBLE);
-                    }
-                });
+                postNew(Constant.GetMilkSlip, requestDataObj, requestCode);
             }
         } catch (Exception ex) {
             GlobalUtils.getInstance().logStacktrace(ex);
@@ -227,6 +213,11 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
             showFailedMsg(message);
             textViewMessage.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onRefused(String message, int flag, int errorCode) {
+        textViewMessage.setVisibility(View.VISIBLE);
     }
 
     /**

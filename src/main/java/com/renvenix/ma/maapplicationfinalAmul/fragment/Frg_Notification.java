@@ -20,7 +20,6 @@ import com.renvenix.ma.maapplicationfinalAmul.model.Notifications;
 import com.renvenix.ma.maapplicationfinalAmul.view.AppText;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.ApiKey;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.WebApiHandler;
-import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiListener;
 import com.renvenix.ma.maapplicationfinalAmul.widget.XListView;
 
 import java.util.ArrayList;
@@ -166,24 +165,6 @@ public class Frg_Notification extends Frg_Main implements ApiKey, XListView.OnPu
                 GlobalUtils.getInstance().logStacktrace(ex);
             }
         }
-    }
-
-    // The JSON form answers through onSuccess/onFailed as the old form does, with Data as text.
-    private void postNew(String requestName, JSONObject requestDataObj, final int requestCode) throws Exception {
-        JSONObject requestObj = new JSONObject();
-        requestObj.put("CultureId", getParent().param_Culture());
-        requestObj.put("RequestData", requestDataObj);
-        getParent().postData(requestName, requestObj, "", new OnApiListener() {
-            @Override
-            public void onSucess(JSONObject result) {
-                onSuccess(result.optString(Constant.DATA), requestCode);
-            }
-
-            @Override
-            public void onError(int code, Object result) {
-                onFailed("" + result, requestCode, code);
-            }
-        });
     }
 
     @Override

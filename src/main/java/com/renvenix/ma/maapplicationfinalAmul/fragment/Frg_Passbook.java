@@ -20,7 +20,6 @@ import com.renvenix.ma.maapplicationfinalAmul.view.AppButton;
 import com.renvenix.ma.maapplicationfinalAmul.view.AppText;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.ApiKey;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.WebApiHandler;
-import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -160,24 +159,11 @@ public class Frg_Passbook extends Frg_Main implements View.OnClickListener, ApiK
                 params.put(pToDate, toDate);
                 WebApiHandler.getInstance().GetPassbook(params, REQ_REQUEST_PASSBOOK, this);
             } else {
-                JSONObject requestObj = new JSONObject();
                 JSONObject requestDataObj = new JSONObject();
-                requestObj.put("CultureId", getParent().param_Culture());
                 requestDataObj.put("FarmerId", getParent().param_FarmerId());
                 requestDataObj.put("FromDate", fromDate);
                 requestDataObj.put("ToDate", toDate);
-                requestObj.put("RequestData", requestDataObj);
-                getParent().postData("GetPassbook", requestObj, "", new OnApiListener() {
-                    @Override
-                    public void onSucess(JSONObject result) throws JSONException {
-                        handlePassbook(result.getJSONArray(Constant.DATA));
-                    }
-
-                    @Override
-                    public void onError(int code, Object result) {
-                        textViewMessage.setVisibility(View.VISIBLE);
-                    }
-                });
+                postNew("GetPassbook", requestDataObj, REQ_REQUEST_PASSBOOK);
             }
         } catch (Exception ex) {
             GlobalUtils.getInstance().logStacktrace(ex);
@@ -201,6 +187,11 @@ public class Frg_Passbook extends Frg_Main implements View.OnClickListener, ApiK
             showFailedMsg(message);
             textViewMessage.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onRefused(String message, int flag, int errorCode) {
+        textViewMessage.setVisibility(View.VISIBLE);
     }
 
     /**

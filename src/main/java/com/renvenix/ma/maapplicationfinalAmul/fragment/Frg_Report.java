@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_ReportDetail;
 import com.renvenix.ma.maapplicationfinalAmul.adapter.MySpinnerAdapter;
-import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.model.Report;
 import com.renvenix.ma.maapplicationfinalAmul.model.SpinnerItem;
@@ -23,7 +22,6 @@ import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 import com.renvenix.ma.maapplicationfinalAmul.view.AppText;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.ApiKey;
 import com.renvenix.ma.maapplicationfinalAmul.webapi.WebApiHandler;
-import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,22 +127,9 @@ public class Frg_Report extends Frg_Main implements AdapterView.OnItemClickListe
                 params.put(pSabhasadId, GlobalUtils.getInstance().getSelectedFarmer().getsId());
                 WebApiHandler.getInstance().GetReport(params, REQ_REQUEST_REPORT, this);
             } else {
-                JSONObject requestObj = new JSONObject();
                 JSONObject requestDataObj = new JSONObject();
-                requestObj.put("CultureId", getParent().param_Culture());
                 requestDataObj.put("FarmerId", getParent().param_FarmerId());
-                requestObj.put("RequestData", requestDataObj);
-                getParent().postData("GetReport", requestObj, "", new OnApiListener() {
-                    @Override
-                    public void onSucess(JSONObject result) throws JSONException {
-                        handleReport(result.getJSONArray(Constant.DATA));
-                    }
-
-                    @Override
-                    public void onError(int code, Object result) {
-                        textViewMessage.setVisibility(View.VISIBLE);
-                    }
-                });
+                postNew("GetReport", requestDataObj, REQ_REQUEST_REPORT);
             }
         } catch (Exception ex) {
             GlobalUtils.getInstance().logStacktrace(ex);
@@ -168,6 +153,11 @@ public class Frg_Report extends Frg_Main implements AdapterView.OnItemClickListe
             showFailedMsg(message);
             textViewMessage.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onRefused(String message, int flag, int errorCode) {
+        textViewMessage.setVisibility(View.VISIBLE);
     }
 
     /**
