@@ -1538,9 +1538,9 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
      * true only when the server number is larger. The loop adds trailing zeros until both strings
      * have equal length, so each digit is compared with the one at its place. For example, "2.1.5"
      * and "2.2.0" become 215 and 220, which gives true, and "2.2.2" and "3.0" become 222 and 300,
-     * which gives true too. An empty server value pads to all zeros and gives false. Text that is not a plain int,
-     * because it has letters or more digits than an int holds, falls into the catch and also gives
-     * false.
+     * which gives true too. An empty server value pads to all zeros and gives false. Text that is
+     * not a plain int, because it has letters or more digits than an int holds, falls into the
+     * catch and also gives false.
      */
     private boolean checkMaxVersion(String serverAppVersion) {
 
