@@ -1,8 +1,10 @@
 package com.renvenix.ma.maapplicationfinalAmul;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.text.InputFilter;
@@ -71,6 +73,17 @@ public class DataLayerTest {
         assertEquals("12", db.getFarmerId("502"));
         assertEquals("11", db.getFarmerId("11"));
         assertNull(db.getFarmerId("O'Neil"));
+    }
+
+    @Test
+    public void oldUserFarmerWithAMissingFieldIsReportedUnsaved() {
+        PreferenceHelper.putInt(Constant.PREF_USER_TYPE, Constant.USERTYPE_OLD);
+        PSDatabaseHandler db = PSDatabaseHandler.getInstance(app);
+        FarmerDetail noAccount = farmer("21", "601", "Kanti Shah");
+        noAccount.setAccountNo(null);
+
+        assertFalse(db.addFarmerDataList(new ArrayList<>(Arrays.asList(noAccount))));
+        assertTrue(db.getFarmerDetailList().isEmpty());
     }
 
     @Test

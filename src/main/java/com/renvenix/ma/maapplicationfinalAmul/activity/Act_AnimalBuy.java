@@ -76,6 +76,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                filePathCallback = null;
                 return;
             } else if (result.getResultCode() == RESULT_OK) {
                 if (filePathCallback == null) return;
@@ -223,15 +224,6 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
                 webViewAnimalBuy.clearCache(true);
                 webViewAnimalBuy.clearHistory();
                 webViewAnimalBuy.clearFocus();
-                webViewAnimalBuy.setWebChromeClient(new WebChromeClient() {
-                    @Override
-                    public void onGeolocationPermissionsShowPrompt(String origin,
-                                                                   GeolocationPermissions.Callback callback) {
-                        // Location is granted to the requesting origin without being remembered,
-                        // so the next request prompts again.
-                        callback.invoke(origin, true, false);
-                    }
-                });
 
                 GlobalUtils.getInstance().log("@api", "Animal Dashboard URL ==> " + url);
 
@@ -247,7 +239,17 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
 
                 webViewAnimalBuy.setWebViewClient(new xWebViewClient());
 
+                // One chrome client serves both location requests and file inputs, since a WebView
+                // keeps only the last client set.
                 webViewAnimalBuy.setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public void onGeolocationPermissionsShowPrompt(String origin,
+                                                                   GeolocationPermissions.Callback callback) {
+                        // Location is granted to the requesting origin without being remembered,
+                        // so the next request prompts again.
+                        callback.invoke(origin, true, false);
+                    }
+
                     @Override
                     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                         // The parameter shadows the static field, hence the class-qualified name.
@@ -308,7 +310,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
 
     private File create_image() throws IOException {
         String timeStamp =
-                new SimpleDateFormat("yyyy_mm_ss").format(new Date());
+                new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
         String imageFileName = "img_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // createTempFile adds a random number before ".jpg", so two captures with the same
@@ -443,7 +445,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
         if (Internet.isNetworkConnected(Act_AnimalBuy.this)) {
             sendAnimalBuySellLogOut();
         } else {
-            PSDialogUtils.getInstance().showAlertDialog(getParent()
+            PSDialogUtils.getInstance().showAlertDialog(Act_AnimalBuy.this
                     , "" + getLocalizationText("Message")
                     , "" + getLocalizationText("checkinternetconnectionmessage")
                     , "" + getLocalizationText("ok")
@@ -474,7 +476,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onError(int code, Object response) {
-                    PSDialogUtils.getInstance().showAlertDialog(getParent()
+                    PSDialogUtils.getInstance().showAlertDialog(Act_AnimalBuy.this
                             , "" + getLocalizationText("Message")
                             , "There is something went wrong, Please try again."
                             , "" + getLocalizationText("ok")
@@ -532,15 +534,15 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This is true for any back key event whatever its action. Back is consumed in both
-        // branches, so it goes back in history or closes without the confirmation dialog used in
-        // onBackPressed.
+        // branches, so it goes back in history or, on the first page, asks through onBackPressed
+        // before leaving.
         if ((event.getAction() == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_BACK)) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (webViewAnimalBuy.canGoBack()) {
                         webViewAnimalBuy.goBack();
                     } else {
-                        finish();
+                        onBackPressed();
                     }
                     return true;
                 default:

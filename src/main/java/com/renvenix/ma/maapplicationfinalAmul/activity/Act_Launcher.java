@@ -207,12 +207,10 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                     }
                     return;
                 // Cattle detail is fetched only when CattleDetail reports that its stored values
-                // must be reset; otherwise the step is skipped.
+                // must be reset; otherwise, or offline, the step is skipped.
                 case STEP_CATTLE_DETAIL:
-                    if (CattleDetail.getInstance().needToResetFromServer()) {
-                        if (checkInternetConnection(Act_Launcher.this)) {
-                            GetCattleDetail();
-                        }
+                    if (CattleDetail.getInstance().needToResetFromServer() && checkInternetConnection(Act_Launcher.this)) {
+                        GetCattleDetail();
                     } else {
                         downloadData(STEP_FARMER_PROFILE_IMAGE);
                     }
@@ -302,7 +300,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
             @Override
             public void onError(int errorCode, Object data) {
-                PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
+                PSDialogUtils.getInstance().showAlertDialog(Act_Launcher.this, "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
                     @Override
                     public void onPositive() {
                     }
@@ -390,9 +388,10 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
         if (Internet.isNetworkConnected(Act_Launcher.this)) {
             sendAnimalBuySellAuthenticate();
         } else {
-            PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "" + getLocalizationText("checkinternetconnectionmessage"), "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
+            PSDialogUtils.getInstance().showAlertDialog(Act_Launcher.this, "" + getLocalizationText("Message"), "" + getLocalizationText("checkinternetconnectionmessage"), "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
                 @Override
                 public void onPositive() {
+                    showMainFlow();
                 }
 
                 @Override
@@ -470,9 +469,10 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
                 @Override
                 public void onError(int errorCode, Object data) {
-                    PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
+                    PSDialogUtils.getInstance().showAlertDialog(Act_Launcher.this, "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
                         @Override
                         public void onPositive() {
+                            showMainFlow();
                         }
 
                         @Override
@@ -576,6 +576,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
     @Override
     public void onFailed(String responseString, int reqCode, int apiHitCount) {
         switch (reqCode) {
+            case REQ_UN_REGISTER_FARMER:
             case REQ_FARMERDATA:
                 PSDialogUtils.getInstance().showAlertDialog(Act_Launcher.this, "" + getLocalizationText("Message"), "" + getLocalizationText("contactadmin"), "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
                     @Override
@@ -652,12 +653,16 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
     }
 
     /**
-     * Runs only for non-old users. The installed version code is saved only after the server
-     * accepts the update, so a failed call leaves the old code stored and the update is sent again
-     * on the next launch.
+     * Sends the user data only for non-old users. Their installed version code is saved only after
+     * the server accepts the update, so a failed call leaves the old code stored and the update is
+     * sent again on the next launch. Old users send nothing: their code is saved at once and the
+     * launch goes on to farmer data.
      */
     private void updateUserDataOnAppUpdate() {
-        if (!GlobalUtils.getInstance().isOldUser()) {
+        if (GlobalUtils.getInstance().isOldUser()) {
+            PreferenceHelper.putInt("PREF_OLD_VERSION_CODE", GlobalUtils.getInstance().getAppVersion(Act_Launcher.this));
+            onSuccess("", REQ_UPDATE_USERDATE);
+        } else {
             updateUserData(new OnApiListener() {
                 @Override
                 public void onSucess(JSONObject data) throws JSONException {
@@ -759,6 +764,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                                         handleNewFarmerDetailJSON(farmerDetailArray);
                                     } catch (Exception e) {
                                         GlobalUtils.getInstance().logStacktrace(e);
+                                        onFailed("", REQ_FARMERDATA, 0);
                                     }
                                 }
                             });
@@ -771,6 +777,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                                         handleNewFarmerDetailJSON(farmerDetailArray);
                                     } catch (Exception e) {
                                         GlobalUtils.getInstance().logStacktrace(e);
+                                        onFailed("", REQ_FARMERDATA, 0);
                                     }
                                 }
                             });
@@ -801,6 +808,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                             handleUnRegisterFarmerDetailJSON(farmerDetailObject);
                         } catch (Exception e) {
                             GlobalUtils.getInstance().logStacktrace(e);
+                            onFailed("", REQ_UN_REGISTER_FARMER, 0);
                         }
                     }
 
@@ -1290,6 +1298,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
         } catch (org.json.JSONException e) {
             GlobalUtils.getInstance().logStacktrace(e);
+            onFailed("", REQ_FARMERDATA, 0);
         }
     }
 
@@ -1505,10 +1514,10 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
         if (destFile.exists()) {
             destFile.delete(); // Delete file if already exists
         }
-        FileOutputStream fo = new FileOutputStream(destFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fo);
-        fo.flush();
-        fo.close();
+        try (FileOutputStream fo = new FileOutputStream(destFile)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fo);
+            fo.flush();
+        }
         return destFile.getPath();
     }
 

@@ -91,7 +91,7 @@ import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiResponseListner;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -300,7 +300,7 @@ public class Act_Main extends BaseActivity
 			if (Act_Splash.EXTRA_FOR_NOTI) {
 				Bundle mbundel = new Bundle();
 				mbundel.putString(EXTRA_FROM_NOTI_MSG,EXTRA_FROM_NOTI_MSG);
-				openFragment(Frg_Notification.newInstance(mBundle), R.id.nav_notification);
+				openFragment(Frg_Notification.newInstance(mbundel), R.id.nav_notification);
 				Act_Splash.EXTRA_FOR_NOTI = false;
 			// Handle Normal Flow
 			}else{
@@ -558,7 +558,9 @@ public class Act_Main extends BaseActivity
 				// Decode image size
 				BitmapFactory.Options o = new BitmapFactory.Options();
 				o.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+				try (FileInputStream in = new FileInputStream(f)) {
+					BitmapFactory.decodeStream(in, null, o);
+				}
 
 				// The new size we want to scale to
 				final int REQUIRED_SIZE = 70;
@@ -576,15 +578,17 @@ public class Act_Main extends BaseActivity
 				// Decode with inSampleSize
 				BitmapFactory.Options o2 = new BitmapFactory.Options();
 				o2.inSampleSize = scale;
-				Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(
-						f), null, o2);
+				Bitmap bitmap;
+				try (FileInputStream in = new FileInputStream(f)) {
+					bitmap = BitmapFactory.decodeStream(in, null, o2);
+				}
 
 				/*********** Load Orientation Mode ************/
 				bitmap = rotateImage(bitmap, 90f, imgPath);
 
 				return bitmap;
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			GlobalUtils.getInstance().logStacktrace(e);
 		}
 		return null;
@@ -1009,7 +1013,7 @@ public class Act_Main extends BaseActivity
 		if (Internet.isNetworkConnected(this)) {
 			sendAnimalBuySellAuthenticate();
 		} else {
-			PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "" + getLocalizationText("checkinternetconnectionmessage"), "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
+			PSDialogUtils.getInstance().showAlertDialog(Act_Main.this, "" + getLocalizationText("Message"), "" + getLocalizationText("checkinternetconnectionmessage"), "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
 				@Override
 				public void onPositive() {
 
@@ -1065,7 +1069,7 @@ public class Act_Main extends BaseActivity
 
 				@Override
 				public void onError(int statusCode, Object errorResp) {
-					PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"),
+					PSDialogUtils.getInstance().showAlertDialog(Act_Main.this, "" + getLocalizationText("Message"),
 							"There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
 								@Override
 								public void onPositive() {
@@ -1144,7 +1148,7 @@ public class Act_Main extends BaseActivity
 
 			@Override
 			public void onError(int statusCode, Object errorResp) {
-				PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"),
+				PSDialogUtils.getInstance().showAlertDialog(Act_Main.this, "" + getLocalizationText("Message"),
 						"There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
 							@Override
 							public void onPositive() {
@@ -1622,7 +1626,7 @@ public class Act_Main extends BaseActivity
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				Uri contentUri  = null;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-					contentUri = FileProvider.getUriForFile(getParent(), "com.renvenix.ma.maapplicationfinal.provider", file);
+					contentUri = FileProvider.getUriForFile(Act_Main.this, "com.renvenix.ma.maapplicationfinal.provider", file);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				}else {

@@ -691,11 +691,14 @@ public class Act_ReportDetail extends BaseActivity implements View.OnClickListen
 
             } catch (DocumentException de) {
                 de.printStackTrace();
+                filePath.delete();
             } catch (Exception e) {
                 e.printStackTrace();
+                filePath.delete();
             } finally {
                 // The document is closed before the writer so the PDF is finished before the
-                // stream is released. This also runs when building the table failed part-way.
+                // stream is released. This also runs when building the table failed part-way, and
+                // then the partial file is already deleted, so it is not offered below.
                 document.close();
                 if (writer != null) {
                     writer.close();

@@ -118,6 +118,17 @@ public class Act_Splash extends BaseActivity {
         setAppKillBySystem(false);
     }
 
+    /**
+     * A splash closed within the delay must not hand off to the launcher flow.
+     */
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
 
 
 }

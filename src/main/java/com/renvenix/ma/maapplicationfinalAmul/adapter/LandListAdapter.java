@@ -31,7 +31,8 @@ public class LandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Context context;
 
     /**
-     * This constructor leaves context null, and the edit button's startActivity needs it.
+     * This constructor leaves context null; the edit button starts its screen from the row's own
+     * context instead.
      */
     public LandListAdapter(ArrayList<LstfarmerLandDetailsItem> list, ItemClickListener pListener) {
         this.list = list;
@@ -87,7 +88,7 @@ public class LandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         // Reads the item at click time and casts it to Serializable; the cast
                         // throws if the item type isn't Serializable.
-                        context.startActivity(new Intent(context, Act_AddLandDetails.class).putExtra("landDetails", (Serializable) list.get(position)));
+                        view.getContext().startActivity(new Intent(view.getContext(), Act_AddLandDetails.class).putExtra("landDetails", (Serializable) list.get(position)));
                     }
                 });
             }

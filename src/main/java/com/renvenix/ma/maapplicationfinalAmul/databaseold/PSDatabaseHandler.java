@@ -66,9 +66,9 @@ public class PSDatabaseHandler implements TableKey {
                     insertFarmerDetail.add(farmerDetail);
             }
             // Inserts run before updates, and each batch commits or rolls back in its own
-            // transaction.
-            insertFarmerData(insertFarmerDetail);
-            return updateFarmerData(updateFarmerDetail);
+            // transaction. The result is true only when both batches were saved.
+            boolean isInserted = insertFarmerData(insertFarmerDetail);
+            return updateFarmerData(updateFarmerDetail) && isInserted;
         } else {
             GlobalUtils.getInstance().log("@db","addFarmerDataList NewUser");
             return psDatabaseHandlerNew.addFarmerDataList(farmerDetailArrayList);
@@ -251,6 +251,7 @@ public class PSDatabaseHandler implements TableKey {
                     farmerDetailArrayList.add(farmerDetail);
 
                 }
+                cursor.close();
                 return farmerDetailArrayList;
             } else {
                 return farmerDetailArrayList;
@@ -310,6 +311,9 @@ public class PSDatabaseHandler implements TableKey {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToPosition(0);
                 farmerId = cursor.getString(cursor.getColumnIndex("sid"));
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             return farmerId;
         } else {

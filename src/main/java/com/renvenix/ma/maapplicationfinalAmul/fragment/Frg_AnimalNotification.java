@@ -172,6 +172,12 @@ public class Frg_AnimalNotification extends Frg_Main implements
                 getParent().postDataAnimalBuySell("https://cattle-api.example/v1/api/", "Notification/GetNotificationList", params, "", false, false, false, new OnApiListener() {
                     @Override
                     public void onSucess(JSONObject response) throws JSONException {
+                        // A next page is added only while the list still ends at the row it
+                        // continues from; a refresh since the request makes it stale.
+                        if (requestCode == REQ_NOTIFICATIONS_NEXTPAGE && (listData.isEmpty()
+                                || !createdDate.equals(listData.get(listData.size() - 1).getNotificationDate()))) {
+                            return;
+                        }
                         try {
                             handleAnimalBuySellNotificationJSON(response.toString());
                         } catch (Exception ex) {

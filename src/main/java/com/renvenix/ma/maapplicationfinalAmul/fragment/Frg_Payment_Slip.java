@@ -425,7 +425,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                 @Override
                 public void onChecked(boolean result) {
                     if (result) {
-                        if (paymentSummary == null && listData.isEmpty()) {
+                        if (paymentSummary == null || listData.isEmpty()) {
                             Toast.makeText(getParent(), getParent().getResources().getString(R.string.paymentslip_not_found), Toast.LENGTH_LONG).show();
                         } else {
                             createPaymentSlipReportPdf();
@@ -639,6 +639,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), date, myCalendar
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
+        dialog.getDatePicker().setMinDate(minDateCal.getTimeInMillis());
         dialog.getDatePicker().setMaxDate(maxDateCal.getTimeInMillis());
         dialog.show();
     }
@@ -672,7 +673,8 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             }
 
         } catch (Exception e) {
-
+            GlobalUtils.getInstance().logStacktrace(e);
+            onFailed(getLocalizationText("There is something went wrong, Please try again."), REQ_REQUEST_PASSBOOK_SUMMARY, 0);
         }
     }
 
@@ -715,6 +717,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             });
         } catch (Exception e) {
             GlobalUtils.getInstance().logStacktrace(e);
+            onFailed(getLocalizationText("There is something went wrong, Please try again."), REQ_REQUEST_PASSBOOK_SUMMARY, 0);
         }
     }
 
@@ -1034,18 +1037,21 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                 }
             } catch (DocumentException e) {
                 e.printStackTrace();
+                filePath.delete();
             } catch (Exception e) {
                 e.printStackTrace();
+                filePath.delete();
             } finally {
                 // The document is closed in finally, so whatever was added is flushed even when an
-                // exception interrupted the table.
+                // exception interrupted the table; the partial file is then already deleted.
                 document.close();
                 if (pdfWriter != null) {
                     pdfWriter.close();
                 }
             }
-            // The viewer is offered whenever the file exists. The authority string must match the
-            // FileProvider declared for the app, or getUriForFile throws.
+            // The viewer is offered whenever the file exists, that is, when the slip was built.
+            // The authority string must match the FileProvider declared for the app, or
+            // getUriForFile throws.
             if (filePath.exists()) {
                 Uri path = FileProvider.getUriForFile(getActivity(), "com.renvenix.ma.maapplicationfinal.provider", filePath);
                 Intent objIntent = new Intent(Intent.ACTION_VIEW);

@@ -285,10 +285,11 @@ public class Frg_ReportDetail extends Frg_Main implements View.OnClickListener, 
                     handleNewReportDetailJSON(result.toString());
                 }
 
-                // Errors are ignored, so the list keeps whatever adapter it had, or none.
+                // Errors are reported as on the old API path; the list keeps whatever adapter it had,
+                // or none.
                 @Override
                 public void onError(int code, Object result) {
-
+                    onFailed("" + result, REQ_REQUEST_REPORT_DETAIL, code);
                 }
             });
         }catch (Exception ex){

@@ -105,6 +105,7 @@ public class DownloadFile extends AsyncTask<String, Void, Boolean> {
                             }
                         } catch (IOException e) {
                             GlobalUtils.getInstance().logStacktrace(e);
+                            listener.onDownloadFileFailed();
                         }
                     }
                 }
@@ -154,17 +155,19 @@ public class DownloadFile extends AsyncTask<String, Void, Boolean> {
             conn.setSSLSocketFactory(ssl_ctx.getSocketFactory());
             conn.setHostnameVerifier(new MyHostNameVerifier());
             conn.connect();
-            InputStream in = conn.getInputStream();
-            FileOutputStream fout = new FileOutputStream(destfile);
-            // Reads up to 1,048,576 bytes per call. The loop stops when read returns -1 at end of
-            // stream.
-            byte[] buffer = new byte[MEGABYTE];
-            int b;
-            conn.getContentLength();
-            while ((b = in.read(buffer)) > 0) {
-                fout.write(buffer, 0, b);
+            // Both streams are closed and the connection released, also when a read or write fails.
+            try (InputStream in = conn.getInputStream(); FileOutputStream fout = new FileOutputStream(destfile)) {
+                // Reads up to 1,048,576 bytes per call. The loop stops when read returns -1 at end
+                // of stream.
+                byte[] buffer = new byte[MEGABYTE];
+                int b;
+                conn.getContentLength();
+                while ((b = in.read(buffer)) > 0) {
+                    fout.write(buffer, 0, b);
+                }
+            } finally {
+                conn.disconnect();
             }
-            fout.close();
             return true;
         } catch (FileNotFoundException ex) {
             GlobalUtils.getInstance().logStacktrace(ex);

@@ -1,9 +1,11 @@
 package com.renvenix.ma.maapplicationfinalAmul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -38,12 +40,16 @@ public class Act_AnimalBuyTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    @Test
-    public void authenticatesAndBrowsesTheMarket() {
+    static Act_AnimalBuy openMarket() {
         Act_Main main = TestSupport.signIn("9876543210", 1);
         TestSupport.openDrawerItem(main, R.id.nav_animal_buy);
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Act_AnimalBuy buy = (Act_AnimalBuy) TestSupport.next(main);
+        return (Act_AnimalBuy) TestSupport.next(main);
+    }
+
+    @Test
+    public void authenticatesAndBrowsesTheMarket() {
+        Act_AnimalBuy buy = openMarket();
         assertEquals("501", PreferenceHelper.getString("PREF_ANIMAL_USER_ID"));
         String ids = "501/" + PreferenceHelper.getString("PREF_ANIMAL_DEVICE_ID");
         WebView web = buy.findViewById(R.id.webViewAnimalBuy);
@@ -68,6 +74,22 @@ public class Act_AnimalBuyTest {
         page.pushEntryToHistory("https://market.example/ad/1002");
         buy.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, page.getGoBackInvocations());
+    }
+
+    @Test
+    public void pageGetsLocationAndBackOnItsFirstPageAsksBeforeLeaving() {
+        Act_AnimalBuy buy = openMarket();
+        WebView web = buy.findViewById(R.id.webViewAnimalBuy);
+        boolean[] granted = {false};
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://market.example",
+                (origin, allow, retain) -> granted[0] = allow);
+        assertTrue(granted[0]);
+
+        buy.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(buy.isFinishing());
+        assertEquals("Do you want to exit?", alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(buy::isFinishing);
     }
 
     @Test

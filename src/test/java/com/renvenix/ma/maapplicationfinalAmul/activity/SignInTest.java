@@ -88,6 +88,16 @@ public class SignInTest {
     }
 
     @Test
+    public void oldUserGoesOnToTheMainScreenAfterAnAppUpdate() {
+        Act_Main main = TestSupport.signIn("9876500001", 1);
+        int installed = GlobalUtils.getInstance().getAppVersion(main);
+        PreferenceHelper.putInt("PREF_OLD_VERSION_CODE", installed - 1);
+
+        TestSupport.follow(launch(), Act_Main.class);
+        assertEquals(installed, PreferenceHelper.getInt("PREF_OLD_VERSION_CODE", 0));
+    }
+
+    @Test
     public void unknownNumberSignsInAsUnregisteredFarmer() {
         Act_Main main = TestSupport.signIn("9812345678", 1);
 

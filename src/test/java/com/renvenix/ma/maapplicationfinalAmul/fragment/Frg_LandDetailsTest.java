@@ -2,8 +2,10 @@ package com.renvenix.ma.maapplicationfinalAmul.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,14 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.TestSupport;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_AddLandDetails;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
+import com.renvenix.ma.maapplicationfinalAmul.adapter.LandListAdapter;
+import com.renvenix.ma.maapplicationfinalAmul.model.landdetails.LstfarmerLandDetailsItem;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -91,6 +100,17 @@ public class Frg_LandDetailsTest {
         save(edit);
         list = openLands(main, 2);
         assertEquals("1.5 Bigha", text(list.getChildAt(0), R.id.tvLandTypeValue));
+    }
+
+    @Test
+    public void editOpensTheFormAlsoFromAListBuiltWithAListener() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LandListAdapter adapter = new LandListAdapter(new ArrayList<>(Arrays.asList(new LstfarmerLandDetailsItem())), null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+
+        row.itemView.findViewById(R.id.btnEdit).performClick();
+        assertEquals(Act_AddLandDetails.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
