@@ -21,8 +21,8 @@ public class PSDialogUtils {
 
     /**
      * Alert with a positive button and, when negative is not null, a negative one. A context that is
-     * not an activity (callers pass getParent(), which is null for a top-level screen) falls back to
-     * the screen in front.
+     * not an activity (a page's getParent() is null once the page is detached, as when an answer
+     * comes late) falls back to the screen in front.
      */
     public void showAlertDialog(Context context, String title, String message, String positive, String negative,
                                 boolean isCancelable, final onAlertCallbackListener listener) {
