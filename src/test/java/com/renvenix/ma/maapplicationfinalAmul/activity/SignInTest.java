@@ -42,7 +42,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Launch and sign-in (issue 2): the launcher, the sign-in screen, the update prompt and the
+ * Launch and sign-in: the launcher, the sign-in screen, the update prompt and the
  * notification start, driven through the app's own screens against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
