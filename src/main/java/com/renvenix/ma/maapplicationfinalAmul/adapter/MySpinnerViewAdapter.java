@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.databinding.ItemDialogSpinnerBinding;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onItemClick;
@@ -62,8 +63,7 @@ public class MySpinnerViewAdapter extends RecyclerView.Adapter<MySpinnerViewAdap
         }
 
         public void bind(Object obj) {
-            // generated binding-variable id for the row's data model
-            itemRowBinding.setVariable(6, obj);
+            itemRowBinding.setVariable(BR.model, obj);
             // Applies the new value right away so a recycled row does not keep showing its old
             // item until the next frame.
             itemRowBinding.executePendingBindings();

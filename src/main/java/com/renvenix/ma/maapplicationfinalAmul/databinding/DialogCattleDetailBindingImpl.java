@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 
 /**
@@ -141,11 +142,11 @@ public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 9: ques2, 2: handler, 8: ques1
-        if (9 == variableId) {
+        if (BR.ques2 == variableId) {
             setQues2((com.renvenix.ma.maapplicationfinalAmul.model.Question) variable);
-        } else if (2 == variableId) {
+        } else if (BR.handler == variableId) {
             setHandler((com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper) variable);
-        } else if (8 == variableId) {
+        } else if (BR.ques1 == variableId) {
             setQues1((com.renvenix.ma.maapplicationfinalAmul.model.Question) variable);
         } else {
             variableSet = false;
@@ -161,7 +162,7 @@ public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding imp
         }
         // The view is not updated here: requestRebind defers the work to executeBindings, which
         // reads the 0x1 bit.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.ques2);
         super.requestRebind();
     }
 
@@ -171,7 +172,7 @@ public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.ques1);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 
 /**
@@ -95,13 +96,13 @@ public class DialogCycleDetailBindingImpl extends DialogCycleDetailBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.item == variableId) {
             setItem((com.renvenix.ma.maapplicationfinalAmul.model.DialogData) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.itemClickListener == variableId) {
             setItemClickListener((com.renvenix.ma.maapplicationfinalAmul.adapter.MySpinnerViewAdapter) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class DialogCycleDetailBindingImpl extends DialogCycleDetailBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class DialogCycleDetailBindingImpl extends DialogCycleDetailBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override

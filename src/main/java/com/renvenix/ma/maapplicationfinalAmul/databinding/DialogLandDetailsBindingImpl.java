@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 
 /**
@@ -129,14 +130,13 @@ public class DialogLandDetailsBindingImpl extends DialogLandDetailsBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids are 9 for ques2, 2 for handler and 8 for ques1. Any other id returns false.
-        if (9 == variableId) {
+        if (BR.ques2 == variableId) {
             setQues2((com.renvenix.ma.maapplicationfinalAmul.model.Question) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.ques1 == variableId) {
             setQues1((com.renvenix.ma.maapplicationfinalAmul.model.Question) variable);
         }
         else {
@@ -158,7 +158,7 @@ public class DialogLandDetailsBindingImpl extends DialogLandDetailsBinding imple
             // when clicked, so a new handler takes effect without rebinding.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 
 /**
@@ -63,7 +64,7 @@ public class DialogSpinnerBindingImpl extends DialogSpinnerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.myAdapter == variableId) {
             setMyAdapter((com.renvenix.ma.maapplicationfinalAmul.adapter.MySpinnerViewAdapter) variable);
         }
         else {
@@ -78,8 +79,7 @@ public class DialogSpinnerBindingImpl extends DialogSpinnerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 7 is the same variable id that setVariable accepts for myAdapter.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.myAdapter);
         super.requestRebind();
     }
 

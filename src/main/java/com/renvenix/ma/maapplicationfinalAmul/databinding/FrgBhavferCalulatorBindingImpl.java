@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 
 /**
@@ -94,8 +95,7 @@ public class FrgBhavferCalulatorBindingImpl extends FrgBhavferCalulatorBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the binding id of the "item" variable
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.renvenix.ma.maapplicationfinalAmul.model.BhavferData) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FrgBhavferCalulatorBindingImpl extends FrgBhavferCalulatorBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.util.PSShift;
 
@@ -276,10 +277,10 @@ public class FrgPaymentSlipBindingImpl extends FrgPaymentSlipBinding  implements
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.renvenix.ma.maapplicationfinalAmul.model.PaymentSummary) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.frgPaymentSlip == variableId) {
             setFrgPaymentSlip((com.renvenix.ma.maapplicationfinalAmul.fragment.Frg_Payment_Slip) variable);
         }
         else {
@@ -298,7 +299,7 @@ public class FrgPaymentSlipBindingImpl extends FrgPaymentSlipBinding  implements
         }
         // The caller still has to run or await a rebind; only bit 0x1 is raised, so the text
         // watchers are not attached again.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -307,7 +308,7 @@ public class FrgPaymentSlipBindingImpl extends FrgPaymentSlipBinding  implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.frgPaymentSlip);
         super.requestRebind();
     }
 

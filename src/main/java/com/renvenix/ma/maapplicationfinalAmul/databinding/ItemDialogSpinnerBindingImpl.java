@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvenix.ma.maapplicationfinalAmul.BR;
+
 /**
  * Binds item_dialog_spinner: the row shows model's text, and a tap on it calls
  * main.onViewClick(model).
@@ -65,11 +67,10 @@ public class ItemDialogSpinnerBindingImpl extends ItemDialogSpinnerBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5: main, 6: model
-        if (5 == variableId) {
+        if (BR.main == variableId) {
             setMain((com.renvenix.ma.maapplicationfinalAmul.adapter.MySpinnerViewAdapter) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.renvenix.ma.maapplicationfinalAmul.model.SpinnerItem) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ItemDialogSpinnerBindingImpl extends ItemDialogSpinnerBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.main);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class ItemDialogSpinnerBindingImpl extends ItemDialogSpinnerBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -39,6 +39,7 @@ import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.renvenix.ma.maapplicationfinalAmul.BR;
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_ReportDetail;
 import com.renvenix.ma.maapplicationfinalAmul.adapter.MySpinnerAdapter;
@@ -1159,7 +1160,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                 }
                 // The item is also handed to the layout's binding variable and applied at once, so
                 // a recycled row does not briefly show the previous entry.
-                itemRowBinding.setVariable(6, animalData);
+                itemRowBinding.setVariable(BR.model, animalData);
                 itemRowBinding.executePendingBindings();
             }
         }
