@@ -242,7 +242,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                         // From API 33, WRITE_EXTERNAL_STORAGE no longer grants media access, so
                         // READ_MEDIA_IMAGES is requested instead. Refusing either permission sends
                         // the user to the login flow rather than the main flow.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             checkRunTimePermission(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new onPermissionChecked() {
                                 @Override
                                 public void onChecked(boolean isPermitted) {
@@ -320,7 +320,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                 JSONObject data = dataArray.getJSONObject(i);
                 if (data != null) {
                     int moduleId = data.optInt("ModuleId", 0);
-                    if (moduleId == 102) {
+                    if (moduleId == Constant.MENU_MODULE_CATTLE_TRADING_ID) {
                         isAnimalBuySellEnabled = data.optBoolean("IsActiveInactive", false);
                         Log.e("LOG", "IS Animal Buy Sell Enable-> " + isAnimalBuySellEnabled);
                     }
@@ -333,7 +333,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                 if (GlobalUtils.getInstance().isOldUser()) {
                     showMainFlow();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         checkRunTimePermission(new String[]{
                                         Manifest.permission.INTERNET,
                                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -755,7 +755,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                     public void onSucess(JSONObject data) {
                         // Same API 33 split as the profile image step: READ_MEDIA_IMAGES from 33
                         // on, WRITE_EXTERNAL_STORAGE below.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             checkRunTimePermission(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new onPermissionChecked() {
                                 @Override
                                 public void onChecked(boolean isPermitted) {
@@ -1115,7 +1115,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                 PreferenceHelper.putBoolean("PREF_IS_CATTLE_ENABLE", isCattleTradingEnable);
                 if (isCattleTradingEnable) {
                     setFarmerData();
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         checkRunTimePermission(new String[]{
                                         Manifest.permission.INTERNET,
                                         Manifest.permission.ACCESS_FINE_LOCATION,

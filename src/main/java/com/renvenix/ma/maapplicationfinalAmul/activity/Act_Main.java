@@ -655,13 +655,10 @@ public class Act_Main extends BaseActivity
 		for (int index = 0; index < menu.size(); index++) {
 			items = menu.getItem(index);
 
-			// Module ids used below: dashboard 1, notification 2, report 3, milk slip 4, passbook
-			// 5, payment slip 6, bhavfer calculator 7, feedback 8, setting 9, about us 10, user
-			// manual 11, Facebook 12, land and fruit/veg 101, animal buy and animal notification
-			// 102.
+			// Land and fruit/veg share one module id, as do animal buy and animal notification.
 			for (int i = 0; i < appModelSettingsList.size(); i++) {
 				if(items.getItemId() == R.id.nav_dashboard){
-					if(appModelSettingsList.get(i).getModuleId() == 1){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_DASHBOARD_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -669,7 +666,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_animal_buy){
-					if(appModelSettingsList.get(i).getModuleId() == 102){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_CATTLE_TRADING_ID){
 						if(appModelSettingsList.get(i).isActiveInactive() && !globalUtils.isOldUser()){
 							items.setVisible(true);
 						}else{
@@ -677,7 +674,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_animal_notification){
-					if(appModelSettingsList.get(i).getModuleId() == 102){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_CATTLE_TRADING_ID){
 						if(appModelSettingsList.get(i).isActiveInactive() && !globalUtils.isOldUser()){
 							items.setVisible(true);
 						}else{
@@ -685,7 +682,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_notification){
-					if(appModelSettingsList.get(i).getModuleId() == 2){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_NOTIFICATIONS_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -693,7 +690,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_passbook){
-					if(appModelSettingsList.get(i).getModuleId() == 5){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_PASSBOOK_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -701,7 +698,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_report){
-					if(appModelSettingsList.get(i).getModuleId() == 3){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_REPORTS_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -709,7 +706,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_milkslip){
-					if(appModelSettingsList.get(i).getModuleId() == 4){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_MILK_SLIP_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -717,7 +714,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_bhavfer_calculator){
-					if(appModelSettingsList.get(i).getModuleId() == 7){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_RATE_DIFFERENCE_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -725,7 +722,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_paymentlip){
-					if(appModelSettingsList.get(i).getModuleId() == 6){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_PAYMENT_SUMMARY_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -733,7 +730,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_land_details){
-					if(appModelSettingsList.get(i).getModuleId() == 101){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FRUIT_AND_VEGETABLES_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -741,7 +738,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_fruit_and_veg_details){
-					if(appModelSettingsList.get(i).getModuleId() == 101){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FRUIT_AND_VEGETABLES_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -749,7 +746,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_setting){
-					if(appModelSettingsList.get(i).getModuleId() == 9){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_SETTINGS_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -757,7 +754,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_aboutus){
-					if(appModelSettingsList.get(i).getModuleId() == 10){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_ABOUT_US_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -765,7 +762,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_feedback) {
-					if (appModelSettingsList.get(i).getModuleId() == 8) {
+					if (appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FEEDBACK_ID) {
 						if (appModelSettingsList.get(i).isActiveInactive()) {
 							items.setVisible(true);
 						} else {
@@ -773,7 +770,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_fblike){
-					if(appModelSettingsList.get(i).getModuleId() == 12){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FACEBOOK_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -781,7 +778,7 @@ public class Act_Main extends BaseActivity
 						}
 					}
 				}else if(items.getItemId() == R.id.nav_usermannual){
-					if(appModelSettingsList.get(i).getModuleId() == 11){
+					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_USER_MANUAL_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
 							items.setVisible(true);
 						}else{
@@ -808,12 +805,12 @@ public class Act_Main extends BaseActivity
         sw_notification.setVisibility(View.GONE);
 		switch (key) {
 
-			// Resets kk and the selected X and Y to 1 before the dashboard opens. Registered
-			// farmers get Frg_Dashboard, everyone else Frg_UnregFarmerDashboard.
+			// Resets kk and the selected axes to daily quantity before the dashboard opens.
+			// Registered farmers get Frg_Dashboard, everyone else Frg_UnregFarmerDashboard.
 			case R.id.nav_dashboard:
 				kk = 0;
-				Constant.selectedY = 1;
-				Constant.selectedX = 1;
+				Constant.selectedY = Constant.Y_Qty;
+				Constant.selectedX = Constant.X_Daily;
 				if(PreferenceHelper.getBoolean("PREF_IS_FARMER_REGISTER")){
 					openFragment(Frg_Dashboard.newInstance(mBundle), key);
 				}else{
@@ -1815,18 +1812,17 @@ public class Act_Main extends BaseActivity
 
 		try {
 			ExifInterface exif = new ExifInterface(filepath);
-			orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-			// Only EXIF values 6, 3 and 8 map to a rotation of 90, 180 or 270 degrees. Every other
-			// value leaves the bitmap unrotated, including the mirrored orientations and the 0
-			// default for a missing tag.
+			orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+			// Only the three rotations map to 90, 180 or 270 degrees. Every other value leaves the
+			// bitmap unrotated, including the mirrored orientations and a missing tag.
 			switch (orientation) {
-				case 6:
+				case ExifInterface.ORIENTATION_ROTATE_90:
 					orientation = 90;
 					break;
-				case 3:
+				case ExifInterface.ORIENTATION_ROTATE_180:
 					orientation = 180;
 					break;
-				case 8:
+				case ExifInterface.ORIENTATION_ROTATE_270:
 					orientation = 270;
 					break;
 				default:
@@ -1898,7 +1894,7 @@ public class Act_Main extends BaseActivity
 			int oldStyle;
 			Typeface old = paint.getTypeface();
 			if (old == null) {
-				oldStyle = 0;
+				oldStyle = Typeface.NORMAL;
 			} else {
 				oldStyle = old.getStyle();
 			}

@@ -439,7 +439,7 @@ public class Act_ReportDetail extends BaseActivity implements View.OnClickListen
         if (view.getId() == R.id.imgPDF) {
             // On API 33 and above, media-image permission is requested, and below that, external
             // storage read and write. The PDF itself is written under getFilesDir().
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 checkRunTimePermission(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new onPermissionChecked() {
                     @Override
                     public void onChecked(boolean isGranted) {

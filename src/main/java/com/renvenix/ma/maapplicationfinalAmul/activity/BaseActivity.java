@@ -134,8 +134,8 @@ public class BaseActivity extends AppCompatActivity implements WebApiHandler.OnW
     public void checkRunTimePermission(String[] permissions, onPermissionChecked listener) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            boolean notApplicable = (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= 30)
-                    || (permission.equals(Manifest.permission.READ_MEDIA_IMAGES) && Build.VERSION.SDK_INT < 33);
+            boolean notApplicable = (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                    || (permission.equals(Manifest.permission.READ_MEDIA_IMAGES) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU);
             if (!notApplicable && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }

@@ -412,7 +412,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             mBundle.putString("key8", paymentDetails.toString());
         }
         mBundle.putString("key4", paymentSummary.date);
-        mBundle.putInt("key6", 1);
+        mBundle.putInt("key6", Act_ReportDetail.FROM_PAYMENT_SUMMARY);
         Intent intent = new Intent(getParent(), Act_ReportDetail.class);
         intent.putExtras(mBundle);
         startActivity(intent);
@@ -627,9 +627,9 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         Calendar maxDateCal = Calendar.getInstance();
         maxDateCal.setTime(PSDateUtil.getInstance().getServerDate());
         Calendar minDateCal = Calendar.getInstance();
-        minDateCal.set(Calendar.MONTH, 3);
+        minDateCal.set(Calendar.MONTH, Calendar.APRIL);
         minDateCal.set(Calendar.DAY_OF_MONTH, 1);
-        int minyear = (maxDateCal.get(Calendar.MONTH) <= 3 ? (maxDateCal.get(Calendar.YEAR) - 1) : maxDateCal.get(Calendar.YEAR));
+        int minyear = (maxDateCal.get(Calendar.MONTH) <= Calendar.APRIL ? (maxDateCal.get(Calendar.YEAR) - 1) : maxDateCal.get(Calendar.YEAR));
         minDateCal.set(Calendar.YEAR, minyear);
 
         // The limit is moved to 23:59:59 of the server date so that the day itself stays
@@ -936,7 +936,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         PdfWriter pdfWriter = null;
         // The slip is produced only on API level 24 and above. On older devices the click does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Font headerFontTelugu = null, recordFontTelugu = null, tableHeaderFont = null;
             try {
                 // The font file follows the selected language id 1, 2 or 3. Any other id leaves

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.model.Report;
@@ -104,9 +105,9 @@ public class Frg_ReportDetail extends Frg_Main implements View.OnClickListener, 
         // path it is this fragment's own arguments, so Frg_Payment_Slip gets its "key1"/"key2"
         // data back.
         if (isFromPaymentSummary) {
-            getParent().openFragment(Frg_Payment_Slip.newInstance(mBundle), 15);
+            getParent().openFragment(Frg_Payment_Slip.newInstance(mBundle), Act_Main.PAYMENT_SLIP);
         } else {
-            getParent().openFragment(Frg_Report.newInstance(mBundle), 5);
+            getParent().openFragment(Frg_Report.newInstance(mBundle), Act_Main.REPORT);
         }
         return false;
 

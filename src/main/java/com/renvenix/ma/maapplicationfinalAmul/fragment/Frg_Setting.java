@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.adapter.LanguageAdapter;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
@@ -176,7 +177,7 @@ public class Frg_Setting extends Frg_Main implements View.OnClickListener {
                     if(priviousLangId != GlobalUtils.getInstance().getSelectedLanguageId()){
                         GlobalUtils.getInstance().showLauncherFlowFarmerDashboard(getParent());
                     }else {
-                        getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), 1);
+                        getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), Act_Main.DASHBOARD);
                     }
                 }
                 else {
@@ -229,7 +230,7 @@ public class Frg_Setting extends Frg_Main implements View.OnClickListener {
                             if (priviousLangId != GlobalUtils.getInstance().getSelectedLanguageId()) {
                                 GlobalUtils.getInstance().showLauncherFlowFarmerDashboard(getParent());
                             } else {
-                                getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), 1);
+                                getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), Act_Main.DASHBOARD);
                             }
                         }
                     }catch (Exception ex){

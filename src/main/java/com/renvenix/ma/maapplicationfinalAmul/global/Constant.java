@@ -78,14 +78,13 @@ public class Constant {
     public static final int Y_Qty = 1;
     public static final int Y_Amount = 2;
     /**
-     * Holds the current graph axis choice and must hold one of the X_ values. It starts at 1,
-     * which is X_Daily.
+     * Holds the current graph axis choice and must hold one of the X_ values.
      */
-    public static int selectedX = 1;
+    public static int selectedX = X_Daily;
     /**
-     * Must hold one of the Y_ values. It starts at 1, which is Y_Qty.
+     * Must hold one of the Y_ values.
      */
-    public static int selectedY = 1;
+    public static int selectedY = Y_Qty;
 
     /**
      * There is no code 10 in this set. Each value must stay unique so that a code maps to exactly

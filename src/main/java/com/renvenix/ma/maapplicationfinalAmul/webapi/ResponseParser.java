@@ -150,8 +150,8 @@ public class ResponseParser {
             // type even for error responses.
             datajsonType = jsonType;
             GlobalUtils.getInstance().log(TAG, "JSON length: " + jsonResponse.length());
-            // Only SC 1 counts as success.
-            if (errorCode == 1) {
+            // Only SC Err_Success counts as success.
+            if (errorCode == Constant.Err_Success) {
                 setError(false);
                 // Data must exist and be an array even for JSON_FULL. Otherwise the outer catch
                 // handles it.
