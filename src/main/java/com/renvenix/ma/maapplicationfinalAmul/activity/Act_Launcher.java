@@ -102,7 +102,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
         Intent intent = getIntent();
         // openFarmerDashboard stays false when the extra is absent.
         if (intent.hasExtra("openFarmerDashboard")) {
-            openFarmerDashboard = (boolean) intent.getExtras().getBoolean("openFarmerDashboard");
+            openFarmerDashboard = intent.getExtras().getBoolean("openFarmerDashboard");
         }
         initView();
 
@@ -116,40 +116,40 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
         String name = "";
         switch (step) {
             case STEP_LOCALIZED_DATA:
-                name = (step) + ": Localized Data";
+                name = step + ": Localized Data";
                 break;
             case STEP_LOGIN_FLOW:
-                name = (step) + ": Login";
+                name = step + ": Login";
                 break;
             case STEP_LOCALIZED_FROM_SERVER:
-                name = (step) + ": Localized Data Server";
+                name = step + ": Localized Data Server";
                 break;
             case STEP_MAIN_FLOW:
-                name = (step) + ": Main Flow";
+                name = step + ": Main Flow";
                 break;
             case STEP_FARMER_DATA:
-                name = (step) + ": FarmerData";
+                name = step + ": FarmerData";
                 break;
             case STEP_CHECK_APP_VERSION:
-                name = (step) + ": App Version";
+                name = step + ": App Version";
                 break;
             case STEP_FARMER_PROFILE_IMAGE:
-                name = (step) + ": Profile Image";
+                name = step + ": Profile Image";
                 break;
             case STEP_CATTLE_DETAIL:
-                name = (step) + ": Cattle Detail";
+                name = step + ": Cattle Detail";
                 break;
             case STEP_CHECK_APP_UPDATE_DATA:
-                name = (step) + ": Update user data on app update";
+                name = step + ": Update user data on app update";
                 break;
             case STEP_GET_SMS_SETTING:
-                name = (step) + ": Get SMS Setting from server";
+                name = step + ": Get SMS Setting from server";
                 break;
             case REQ_APP_MODULE_SETTINGS:
-                name = (step) + ": Get App Module Settings";
+                name = step + ": Get App Module Settings";
                 break;
             default:
-                name = (step) + ": Default";
+                name = step + ": Default";
                 break;
         }
         return name;
@@ -314,7 +314,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
     }
 
 
-    private void handleAppModuleListJSON(org.json.JSONArray dataArray) {
+    private void handleAppModuleListJSON(JSONArray dataArray) {
         try {
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject data = dataArray.getJSONObject(i);
@@ -1226,7 +1226,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
      * New-user farmer data. Missing coordinates default to 0.0, and IsMember is stored as the text
      * "true" or "false". farmerIdforCattleDetail ends with the last FarmerId.
      */
-    private void handleNewFarmerDetailJSON(org.json.JSONArray farmerDataList) {
+    private void handleNewFarmerDetailJSON(JSONArray farmerDataList) {
         try {
             String bankName, branchCode, ifscCode,
                     sabhasadId, name, address, accountNo, whatsAppNo;
@@ -1296,7 +1296,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
             // database unless that request succeeds.
             GetSocietyDetail(farmerDetailsArrayList);
 
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             GlobalUtils.getInstance().logStacktrace(e);
             onFailed("", REQ_FARMERDATA, 0);
         }

@@ -684,7 +684,7 @@ public class Act_ReportDetail extends BaseActivity implements View.OnClickListen
                 insertCellHeader(mm, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
                 insertCellHeader(mm, "" + TotalLitre, 5, Element.ALIGN_RIGHT, 1, f1, new BaseColor(255, 255, 255));
                 insertCellHeader(mm, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, "" + "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(mm, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
                 insertCellHeader(mm, "" + TotalAmount, 5, Element.ALIGN_RIGHT, 1, f1, new BaseColor(255, 255, 255));
                 mParagraph.add(mm);
                 document.add(mParagraph);

@@ -16,7 +16,6 @@ import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.listener.ItemClickListener;
 import com.renvenix.ma.maapplicationfinalAmul.model.landdetails.LstfarmerLandDetailsItem;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -59,10 +58,9 @@ public class LandAdapterDashboard extends RecyclerView.Adapter<RecyclerView.View
                 mHolder.linmain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The item is read again at click time and cast to Serializable. The cast
-                        // throws at click time if the item isn't Serializable, and the bind-time
-                        // catch does not cover this listener.
-                        context.startActivity(new Intent(context, Act_AddLandDetails.class).putExtra("landDetails", (Serializable) list.get(position)));
+                        // The item is read again at click time, and the bind-time catch does not
+                        // cover this listener.
+                        context.startActivity(new Intent(context, Act_AddLandDetails.class).putExtra("landDetails", list.get(position)));
                     }
                 });
 

@@ -16,7 +16,6 @@ import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.listener.ItemClickListener;
 import com.renvenix.ma.maapplicationfinalAmul.model.landdetails.LstfarmerLandDetailsItem;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,9 +85,8 @@ public class LandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mHolder.btnEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Reads the item at click time and casts it to Serializable; the cast
-                        // throws if the item type isn't Serializable.
-                        view.getContext().startActivity(new Intent(view.getContext(), Act_AddLandDetails.class).putExtra("landDetails", (Serializable) list.get(position)));
+                        // Reads the item at click time.
+                        view.getContext().startActivity(new Intent(view.getContext(), Act_AddLandDetails.class).putExtra("landDetails", list.get(position)));
                     }
                 });
             }

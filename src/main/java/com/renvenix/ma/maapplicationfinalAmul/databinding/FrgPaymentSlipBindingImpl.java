@@ -615,7 +615,7 @@ public class FrgPaymentSlipBindingImpl extends FrgPaymentSlipBinding  implements
                 itemJavaLangObjectNull = (item) != (null);
 
                 // A click is ignored unless both a fragment and an item are bound.
-                if ((fragment != null) ? true : false) {
+                if (fragment != null) {
 
                     if (itemJavaLangObjectNull) {
 
@@ -637,7 +637,7 @@ public class FrgPaymentSlipBindingImpl extends FrgPaymentSlipBinding  implements
 
                 itemJavaLangObjectNull = (item) != (null);
 
-                if ((fragment != null) ? true : false) {
+                if (fragment != null) {
 
                     if (itemJavaLangObjectNull) {
 

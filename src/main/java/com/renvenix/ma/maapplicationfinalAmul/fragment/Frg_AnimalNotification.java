@@ -396,7 +396,7 @@ public class Frg_AnimalNotification extends Frg_Main implements
 
     private class AnimalBuySellNotificationsAdapter extends BaseAdapter {
 
-        LayoutInflater inflater = (LayoutInflater) getParent().getSystemService(getParent().LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getParent().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         @Override
         public int getCount() {
@@ -452,7 +452,7 @@ public class Frg_AnimalNotification extends Frg_Main implements
                 convertView.setBackgroundColor(Color.parseColor("#f8f8f6"));
             }
             // Unread notifications are highlighted over the alternating row colours
-            if (item.isRead()==false) {
+            if (!item.isRead()) {
                 convertView.setBackgroundColor(Color.parseColor("#C0C0C0"));
             }
 

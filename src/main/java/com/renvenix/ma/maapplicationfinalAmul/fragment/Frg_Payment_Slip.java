@@ -523,7 +523,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
     public void openCycleDetailDialog(View view) {
         final Dialog filterDialog = new Dialog(getActivity());
         filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final DialogCycleDetailBinding binding = (DialogCycleDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_cycle_detail, null, false);
+        final DialogCycleDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_cycle_detail, null, false);
         filterDialog.setContentView(binding.getRoot());
         // The dialog cannot be closed by back or by an outside touch. It closes only through
         // action 0, or through action 1 once saveCycleDetail accepts the input.
@@ -546,7 +546,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         if (cycleShift == PSShift.Evening.getId()) {
             binding.spnCycleShift.setSelection(1);
         }
-        com.renvenix.ma.maapplicationfinalAmul.listener.onItemClick listener = new onItemClick() {
+        onItemClick listener = new onItemClick() {
             @Override
             public void onClick(int action, Object obj) {
                 switch (action) {
@@ -823,7 +823,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         super.onCreateView(inflater, container, savedInstanceState);
         getParent().setTopbar(getString(R.string.app_name));
         getParent().setHeaderTextMsg(getLocalizationText("paymentslip"));
-        binding = (FrgPaymentSlipBinding) DataBindingUtil.inflate(inflater, R.layout.frg_payment_slip, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.frg_payment_slip, container, false);
         View v = binding.getRoot();
         // paymentSummary must exist before setPaymentSummary reads its fields below.
         paymentSummary = new PaymentSummary();
@@ -1111,7 +1111,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ItemDeductionDetailsBinding itemRowBinding1 = (ItemDeductionDetailsBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_deduction_details, parent, false);
+            ItemDeductionDetailsBinding itemRowBinding1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_deduction_details, parent, false);
             return new ViewHolder(itemRowBinding1);
         }
 
