@@ -315,8 +315,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // createTempFile adds a random number before ".jpg", so two captures with the same
         // timestamp still get distinct files.
-        File file = File.createTempFile(imageFileName, ".jpg", storageDir);
-        return file;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     @Override

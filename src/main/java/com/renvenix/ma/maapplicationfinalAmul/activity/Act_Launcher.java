@@ -903,7 +903,6 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
     private void GetSMSSettingFromServer() throws Exception {
         JSONObject param = new JSONObject();
-        JSONObject requestData = new JSONObject();
         param.put("CultureId", this.param_Culture());
 
         postDataWithoutPopup("GetSMSSetting", param, "", true, new OnApiListener() {
@@ -1186,7 +1185,6 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
     private void GetAllowFarmerWiseCattleTradingFromServer() throws Exception {
         JSONObject param = new JSONObject();
-        JSONObject requestData = new JSONObject();
         param.put("CultureId", this.param_Culture());
 
         postDataWithoutPopup("AllowFarmerWiseCattleTrading", param, "", true, new OnApiListener() {
@@ -1495,8 +1493,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
      */
     private Bitmap base64toBitmap(String result) throws Exception {
         byte[] b = Base64.decode(result, Base64.NO_WRAP);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
 
     /**
@@ -1595,8 +1592,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
         // support the exception is only logged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             try {
-                int notiCount = 0;
-                notiCount = PreferenceHelper.getInt("NotiId", notiCount);
+                int notiCount = PreferenceHelper.getInt("NotiId", 0);
                 Badges.setBadge(Act_Launcher.this, notiCount);
             } catch (BadgesNotSupportedException e) {
                 GlobalUtils.getInstance().logStacktrace(e);

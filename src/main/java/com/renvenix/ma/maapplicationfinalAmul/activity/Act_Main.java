@@ -238,7 +238,6 @@ public class Act_Main extends BaseActivity
 	 */
 	public void GetSMSSettingFromServer() throws Exception {
 		JSONObject param = new JSONObject();
-		JSONObject response = new JSONObject();
 		param.put("CultureId", param_Culture());
 		String token = "";
 		postDataWithoutPopup("GetSMSSetting", param, token, true, new OnApiListener() {
@@ -584,9 +583,7 @@ public class Act_Main extends BaseActivity
 				}
 
 				/*********** Load Orientation Mode ************/
-				bitmap = rotateImage(bitmap, 90f, imgPath);
-
-				return bitmap;
+				return rotateImage(bitmap, 90f, imgPath);
 			}
 		} catch (IOException e) {
 			GlobalUtils.getInstance().logStacktrace(e);
@@ -1170,7 +1167,6 @@ public class Act_Main extends BaseActivity
 		try {
 
 			appModelSettingsList = new ArrayList<AppModelSetting>();
-			appModelSettingsList.clear();
 
 			for (int i = 0; i < arrayList.length(); i++) {
 				AppModelSetting appModelSetting = AppModelSetting.empty();

@@ -777,9 +777,8 @@ public class Act_ReportDetail extends BaseActivity implements View.OnClickListen
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row view is inflated for every position, and convertView is never reused.
-            View view = null;
             LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = mInflater.inflate(R.layout.item_year_report, parent, false);
+            View view = mInflater.inflate(R.layout.item_year_report, parent, false);
             TextView textViewMonth = (TextView) view.findViewById(R.id.textViewMonth);
             TextView textViewCattle = (TextView) view.findViewById(R.id.textViewCattle);
             TextView textViewQty = (TextView) view.findViewById(R.id.textViewQty);

@@ -189,13 +189,11 @@ public class Frg_ReportDetail extends Frg_Main implements View.OnClickListener, 
         ArrayList<Report> listdata = new ArrayList<Report>();
         try {
 
-            String arrDetailsJson = "";
             mBundle = getArguments();
             // With no "key1" the empty default makes new JSONArray throw. The catch below then
             // leaves the list without an adapter.
-            arrDetailsJson = mBundle.getString("key1", "");
-            int animalId = 0;
-            animalId = mBundle.getInt("key2", 0);
+            String arrDetailsJson = mBundle.getString("key1", "");
+            int animalId = mBundle.getInt("key2", 0);
             icode = "" + animalId;
             JSONArray a = new JSONArray(arrDetailsJson);
 

@@ -40,8 +40,7 @@ public class MyHostNameVerifier implements HostnameVerifier {
      */
     public String getHostName(String Url) {
         try {
-            URL aURL = new URL(Url);
-            return aURL.getHost();
+            return new URL(Url).getHost();
         } catch (Exception ex) {
         }
         return "api1.service.example";
