@@ -43,40 +43,40 @@ public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding imp
     private InverseBindingListener edtQuestion1androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of mQues2.answer
+            // Inverse of ques2.answer
             String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edtQuestion1);
             // localize variables for thread safety
-            // mQues2
-            com.renvenix.ma.maapplicationfinalAmul.model.Question mQues2 = DialogCattleDetailBindingImpl.this.mQues2;
-            // mQues2 != null
-            boolean mQues2JavaLangObjectNull = false;
-            mQues2JavaLangObjectNull = (mQues2 != null);
-            if (mQues2JavaLangObjectNull) {
+            // ques2
+            com.renvenix.ma.maapplicationfinalAmul.model.Question ques2 = DialogCattleDetailBindingImpl.this.mQues2;
+            // ques2 != null
+            boolean ques2JavaLangObjectNull = false;
+            ques2JavaLangObjectNull = (ques2 != null);
+            if (ques2JavaLangObjectNull) {
 
 
-                mQues2.answer = callbackArg_0;
+                ques2.answer = callbackArg_0;
             }
         }
     };
     /**
-     * Edits in edtQuestion1Value are copied into mQues1.answer. If mQues1 is null, the text is
+     * Edits in edtQuestion1Value are copied into ques1.answer. If ques1 is null, the text is
      * dropped.
      */
     private InverseBindingListener edtQuestion1ValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of mQues1.answer
+            // Inverse of ques1.answer
             String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edtQuestion1Value);
             // localize variables for thread safety
-            // mQues1
-            com.renvenix.ma.maapplicationfinalAmul.model.Question mQues1 = DialogCattleDetailBindingImpl.this.mQues1;
-            // mQues1 != null
-            boolean mQues1JavaLangObjectNull = false;
-            mQues1JavaLangObjectNull = (mQues1 != null);
-            if (mQues1JavaLangObjectNull) {
+            // ques1
+            com.renvenix.ma.maapplicationfinalAmul.model.Question ques1 = DialogCattleDetailBindingImpl.this.mQues1;
+            // ques1 != null
+            boolean ques1JavaLangObjectNull = false;
+            ques1JavaLangObjectNull = (ques1 != null);
+            if (ques1JavaLangObjectNull) {
 
 
-                mQues1.answer = callbackArg_0;
+                ques1.answer = callbackArg_0;
             }
         }
     };
@@ -201,36 +201,36 @@ public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding imp
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        // mQues2
-        com.renvenix.ma.maapplicationfinalAmul.model.Question mQues2 = this.mQues2;
-        // mQues1
-        com.renvenix.ma.maapplicationfinalAmul.model.Question mQues1 = this.mQues1;
-        // mQues2.question
-        java.lang.String mQues2Question1 = null;
-        // mQues2.answer
-        java.lang.String mQues2Answer = null;
-        // mQues1.question
-        java.lang.String mQues1Question1 = null;
-        // mQues1.answer
-        java.lang.String mQues1Answer = null;
+        // ques2
+        com.renvenix.ma.maapplicationfinalAmul.model.Question ques2 = this.mQues2;
+        // ques1
+        com.renvenix.ma.maapplicationfinalAmul.model.Question ques1 = this.mQues1;
+        // ques2.question
+        java.lang.String ques2Question = null;
+        // ques2.answer
+        java.lang.String ques2Answer = null;
+        // ques1.question
+        java.lang.String ques1Question = null;
+        // ques1.answer
+        java.lang.String ques1Answer = null;
 
         // 0x9 is the ques2 bit (0x1) plus the full-rebind bit (0x8). For example, flags 0x1 or 0x8
         // make this true, but 0x4 does not.
         if ((dirtyFlags & 0x9L) != 0) {
-            if (mQues2 != null) {
-                // read mQues2.question
-                mQues2Question1 = mQues2.question;
-                // read mQues2.answer
-                mQues2Answer = mQues2.answer;
+            if (ques2 != null) {
+                // read ques2.question
+                ques2Question = ques2.question;
+                // read ques2.answer
+                ques2Answer = ques2.answer;
             }
         }
         // 0xc is the ques1 bit (0x4) plus the full-rebind bit (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            if (mQues1 != null) {
-                // read mQues1.answer
-                mQues1Answer = mQues1.answer;
-                // read mQues1.question
-                mQues1Question1 = mQues1.question;
+            if (ques1 != null) {
+                // read ques1.answer
+                ques1Answer = ques1.answer;
+                // read ques1.question
+                ques1Question = ques1.question;
             }
         }
         // Listeners and text watchers are attached only on a full rebind, not on each variable
@@ -242,12 +242,12 @@ public class DialogCattleDetailBindingImpl extends DialogCattleDetailBinding imp
             this.rlClose.setOnClickListener(mCallback8);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtQuestion1, mQues2Answer);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mQues2Question1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtQuestion1, ques2Answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, ques2Question);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtQuestion1Value, mQues1Answer);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtQuestion1, mQues1Question1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtQuestion1Value, ques1Answer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtQuestion1, ques1Question);
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class DialogCycleDetailBinding extends ViewDataBinding {
     this.tvFilterText = tvFilterText;
   }
 
-  public abstract void setItem(@Nullable DialogData Item);
+  public abstract void setItem(@Nullable DialogData item);
 
   @Nullable
   public DialogData getItem() {

@@ -41,9 +41,9 @@ public class DialogCycleDetailBindingImpl extends DialogCycleDetailBinding imple
             java.lang.String cycleDaysText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edtCycleDays);
             // mItem is read once, so a setItem on another thread cannot swap it between the null
             // check and the write. With no item, the edit is dropped.
-            com.renvenix.ma.maapplicationfinalAmul.model.DialogData Item = mItem;
-            if (Item != null) {
-                Item.cycleDays = cycleDaysText;
+            com.renvenix.ma.maapplicationfinalAmul.model.DialogData item = mItem;
+            if (item != null) {
+                item.cycleDays = cycleDaysText;
             }
         }
     };
@@ -149,8 +149,8 @@ public class DialogCycleDetailBindingImpl extends DialogCycleDetailBinding imple
             mDirtyFlags = 0;
         }
         java.lang.String itemCycleDays = null;
-        com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper Handler = mHandler;
-        com.renvenix.ma.maapplicationfinalAmul.model.DialogData Item = mItem;
+        com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
+        com.renvenix.ma.maapplicationfinalAmul.model.DialogData item = mItem;
 
         // 0xa is item (0x2) plus rebind-all (0x8). The text is refreshed on a new item or a full
         // rebind, but not on a handler change.
@@ -158,9 +158,9 @@ public class DialogCycleDetailBindingImpl extends DialogCycleDetailBinding imple
 
 
 
-                if (Item != null) {
+                if (item != null) {
                     // read item.cycleDays
-                    itemCycleDays = Item.cycleDays;
+                    itemCycleDays = item.cycleDays;
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -184,35 +184,35 @@ public class DialogCycleDetailBindingImpl extends DialogCycleDetailBinding imple
             case 1: {
                 // localize variables for thread safety
                 // handler
-                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper Handler = mHandler;
+                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
 
 
 
-                handlerJavaLangObjectNull = (Handler) != (null);
+                handlerJavaLangObjectNull = (handler) != (null);
                 // A click before any handler is set does nothing. Close sends 0 and save sends 1.
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.handleDialogClick(0);
+                    handler.handleDialogClick(0);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // handler
-                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper Handler = mHandler;
+                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
 
 
 
-                handlerJavaLangObjectNull = (Handler) != (null);
+                handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.handleDialogClick(1);
+                    handler.handleDialogClick(1);
                 }
                 break;
             }

@@ -178,7 +178,7 @@ public class DialogLandDetailsBindingImpl extends DialogLandDetailsBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper Handler = mHandler;
+        com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
 
         // Listeners are attached only on a full rebind. They stay valid across handler changes
         // because they look up mHandler at click time.
@@ -195,36 +195,36 @@ public class DialogLandDetailsBindingImpl extends DialogLandDetailsBinding imple
             case 1: {
                 // localize variables for thread safety
                 // handler
-                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper Handler = mHandler;
+                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
 
 
 
-                handlerJavaLangObjectNull = (Handler) != (null);
+                handlerJavaLangObjectNull = (handler) != (null);
                 // A click with no handler is ignored. Close sends 0 and save sends 1, the same
                 // codes as the cycle dialog.
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.handleDialogClick(0);
+                    handler.handleDialogClick(0);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // handler
-                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper Handler = mHandler;
+                com.renvenix.ma.maapplicationfinalAmul.model.DialogClickHelper handler = mHandler;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
 
 
 
-                handlerJavaLangObjectNull = (Handler) != (null);
+                handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.handleDialogClick(1);
+                    handler.handleDialogClick(1);
                 }
                 break;
             }

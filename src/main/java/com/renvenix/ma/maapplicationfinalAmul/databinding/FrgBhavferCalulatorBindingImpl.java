@@ -129,7 +129,7 @@ public class FrgBhavferCalulatorBindingImpl extends FrgBhavferCalulatorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String itemCalculatePercentageGetItemTotalAmountJavaLangString = null;
+        java.lang.String itemCalculatePercentage = null;
         java.lang.String itemTotalLiterJavaLangString = null;
         // With a null item the totals stay at 0.0, so those views show "0.0" while the edit fields
         // get null text. A totalLiter of 12.5 shows as "12.5".
@@ -145,7 +145,7 @@ public class FrgBhavferCalulatorBindingImpl extends FrgBhavferCalulatorBinding {
 
                 if (item != null) {
                     // read item.calculatePercentage
-                    itemCalculatePercentageGetItemTotalAmountJavaLangString = item.calculatePercentage;
+                    itemCalculatePercentage = item.calculatePercentage;
                     // read item.totalLiter
                     itemTotalLiter = item.totalLiter;
                     // read item.totalAmount
@@ -163,7 +163,7 @@ public class FrgBhavferCalulatorBindingImpl extends FrgBhavferCalulatorBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtAmount, itemCalculateAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtPercentage, itemCalculatePercentageGetItemTotalAmountJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtPercentage, itemCalculatePercentage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtAmount, itemTotalAmountJavaLangString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtTotalMilk, itemTotalLiterJavaLangString);
         }
