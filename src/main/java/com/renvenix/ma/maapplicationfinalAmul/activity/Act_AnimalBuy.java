@@ -464,7 +464,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
         try {
 
             JSONObject mMainJson = new JSONObject();
-            mMainJson.put("deviceId", GlobalUtils.getInstance().getDeviceId_2());
+            mMainJson.put("deviceId", GlobalUtils.getInstance().getDeviceId());
             mMainJson.put("UserId", PreferenceHelper.getString("PREF_ANIMAL_USER_ID"));
 
             postDataAnimalBuySell("https://market-api.example/v1/api/", "Authentication/LogoutFarmer", mMainJson, "", false, true, false, new OnApiListener() {

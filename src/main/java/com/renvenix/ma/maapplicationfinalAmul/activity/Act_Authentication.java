@@ -58,7 +58,7 @@ public class Act_Authentication extends BaseActivity implements View.OnClickList
     private JSONObject getRequest(String mobileNo, String otp) throws JSONException {
         JSONObject requestData = new JSONObject();
         requestData.put("MobileNo", mobileNo);
-        requestData.put("DeviceId", GlobalUtils.getInstance().getDeviceId_2());
+        requestData.put("DeviceId", GlobalUtils.getInstance().getDeviceId());
         if (otp != null) {
             requestData.put("OTP", otp);
         }
@@ -104,7 +104,7 @@ public class Act_Authentication extends BaseActivity implements View.OnClickList
                     // The farmers of the number signed in before are not this user's.
                     psDatabaseHandler.clearFarmers();
                     GlobalUtils.getInstance().setToken(data.getString("Token"));
-                    PreferenceHelper.putString(Constant.PREF_DEVICEID, GlobalUtils.getInstance().getDeviceId_2());
+                    PreferenceHelper.putString(Constant.PREF_DEVICEID, GlobalUtils.getInstance().getDeviceId());
                     PreferenceHelper.putString(Constant.PREF_MOBILE_NO, mobileNo);
                     PreferenceHelper.putInt(Constant.PREF_USER_TYPE, data.optInt("UserType", Constant.USERTYPE_NEW));
                     PreferenceHelper.putBoolean(Constant.PREF_IS_FARMER_REGISTER, data.optBoolean("IsFarmerRegister", false));

@@ -460,7 +460,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
             param.put("PushNotificationFCMId", PreferenceFCM.getString("fcmId", "XXXXXXXXXXXXXXXX"));
             param.put("amcsToken", GlobalUtils.getInstance().getToken());
             param.put("platform", "2");
-            param.put("deviceId", GlobalUtils.getInstance().getDeviceId_2());
+            param.put("deviceId", GlobalUtils.getInstance().getDeviceId());
             postDataAnimalBuySell("https://cattletradingapi.example/v1/api/", "Authentication/authenticateFarmer", param, "", false, true, false, new OnApiListener() {
                 @Override
                 public void onSucess(JSONObject data) throws JSONException {
@@ -1279,8 +1279,8 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                             && !farmerObject.isNull("ProfileImage")
                             && !farmerObject.getString("ProfileImage").isEmpty()) {
                         Bitmap bitmap = base64toBitmap(farmerObject.getString("ProfileImage"));
-                        String imageUrl = saveAttachmentFile(bitmap, sabhasadId);
-                        farmerDetail.setImagePath(imageUrl);
+                        String imagePath = saveAttachmentFile(bitmap, sabhasadId);
+                        farmerDetail.setImagePath(imagePath);
                     }
                 } catch (Exception e) {
                     GlobalUtils.getInstance().logStacktrace(e);

@@ -210,7 +210,7 @@ public class Act_Main extends BaseActivity
                 if (globalUtils.isOldUser()) {
                     getNotificationCounter();
                     hideMenuForOldUser();
-                } else GetGetAppModuleListFromServer();
+                } else GetAppModuleListFromServer();
             }
 			LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
 					new IntentFilter("com.renvenix.pushNotification"));
@@ -648,142 +648,142 @@ public class Act_Main extends BaseActivity
 	private void hideMenuForNewUser(){
 
 		Menu menu = navigationView.getMenu();
-		MenuItem items;
+		MenuItem item;
 		for (int index = 0; index < menu.size(); index++) {
-			items = menu.getItem(index);
+			item = menu.getItem(index);
 
 			// Land and fruit/veg share one module id, as do animal buy and animal notification.
 			for (int i = 0; i < appModelSettingsList.size(); i++) {
-				if(items.getItemId() == R.id.nav_dashboard){
+				if(item.getItemId() == R.id.nav_dashboard){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_DASHBOARD_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_animal_buy){
+				}else if(item.getItemId() == R.id.nav_animal_buy){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_CATTLE_TRADING_ID){
 						if(appModelSettingsList.get(i).isActiveInactive() && !globalUtils.isOldUser()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_animal_notification){
+				}else if(item.getItemId() == R.id.nav_animal_notification){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_CATTLE_TRADING_ID){
 						if(appModelSettingsList.get(i).isActiveInactive() && !globalUtils.isOldUser()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_notification){
+				}else if(item.getItemId() == R.id.nav_notification){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_NOTIFICATIONS_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_passbook){
+				}else if(item.getItemId() == R.id.nav_passbook){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_PASSBOOK_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_report){
+				}else if(item.getItemId() == R.id.nav_report){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_REPORTS_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_milkslip){
+				}else if(item.getItemId() == R.id.nav_milkslip){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_MILK_SLIP_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_bhavfer_calculator){
+				}else if(item.getItemId() == R.id.nav_bhavfer_calculator){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_RATE_DIFFERENCE_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_paymentlip){
+				}else if(item.getItemId() == R.id.nav_paymentlip){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_PAYMENT_SUMMARY_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_land_details){
+				}else if(item.getItemId() == R.id.nav_land_details){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FRUIT_AND_VEGETABLES_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_fruit_and_veg_details){
+				}else if(item.getItemId() == R.id.nav_fruit_and_veg_details){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FRUIT_AND_VEGETABLES_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_setting){
+				}else if(item.getItemId() == R.id.nav_setting){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_SETTINGS_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_aboutus){
+				}else if(item.getItemId() == R.id.nav_aboutus){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_ABOUT_US_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_feedback) {
+				}else if(item.getItemId() == R.id.nav_feedback) {
 					if (appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FEEDBACK_ID) {
 						if (appModelSettingsList.get(i).isActiveInactive()) {
-							items.setVisible(true);
+							item.setVisible(true);
 						} else {
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_fblike){
+				}else if(item.getItemId() == R.id.nav_fblike){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_FACEBOOK_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId() == R.id.nav_usermannual){
+				}else if(item.getItemId() == R.id.nav_usermannual){
 					if(appModelSettingsList.get(i).getModuleId() == Constant.MENU_MODULE_USER_MANUAL_ID){
 						if(appModelSettingsList.get(i).isActiveInactive()){
-							items.setVisible(true);
+							item.setVisible(true);
 						}else{
-							items.setVisible(false);
+							item.setVisible(false);
 						}
 					}
-				}else if(items.getItemId()== R.id.nav_logout){
-					items.setVisible(true);
+				}else if(item.getItemId()== R.id.nav_logout){
+					item.setVisible(true);
 				}
 			}
 
@@ -1051,7 +1051,7 @@ public class Act_Main extends BaseActivity
 
 			obj.put("amcsToken", GlobalUtils.getInstance().getToken());
 			obj.put("platform", "2");
-			obj.put("deviceId", GlobalUtils.getInstance().getDeviceId_2());
+			obj.put("deviceId", GlobalUtils.getInstance().getDeviceId());
 			String postUrl = "https://cattletradingapi.example/v1/api/";
 			String token = "";
 			postDataAnimalBuySell(postUrl,"Authentication/authenticateFarmer", obj, token, false,true, false, new OnApiListener() {
@@ -1089,16 +1089,16 @@ public class Act_Main extends BaseActivity
 	 */
 	private void handleAnimalBuySellAuthenticate(String response) {
 		try {
-			JSONObject dataObject = new JSONObject(response);
-			JSONObject jsonObject = dataObject.getJSONObject("data");
-			if(jsonObject!=null) {
+			JSONObject responseObject = new JSONObject(response);
+			JSONObject dataObject = responseObject.getJSONObject("data");
+			if(dataObject!=null) {
 
-				PreferenceHelper.putString("PREF_ANIMAL_USER_ID", jsonObject.optString("userId"));
-				PreferenceHelper.putString("PREF_ANIMAL_USERNAME", jsonObject.optString("userName"));
-				PreferenceHelper.putString("PREF_ANIMAL_DEVICE_ID", jsonObject.optString("deviceId"));
-				PreferenceHelper.putString("PREF_ANIMAL_SOCIETY_CODE", jsonObject.optString("socityCode"));
-				PreferenceHelper.putString("PREF_ANIMAL_UNION_CODE", jsonObject.optString("unionCode"));
-				PreferenceHelper.putString("PREF_ANIMAL_TOKEN", jsonObject.optString("token"));
+				PreferenceHelper.putString("PREF_ANIMAL_USER_ID", dataObject.optString("userId"));
+				PreferenceHelper.putString("PREF_ANIMAL_USERNAME", dataObject.optString("userName"));
+				PreferenceHelper.putString("PREF_ANIMAL_DEVICE_ID", dataObject.optString("deviceId"));
+				PreferenceHelper.putString("PREF_ANIMAL_SOCIETY_CODE", dataObject.optString("socityCode"));
+				PreferenceHelper.putString("PREF_ANIMAL_UNION_CODE", dataObject.optString("unionCode"));
+				PreferenceHelper.putString("PREF_ANIMAL_TOKEN", dataObject.optString("token"));
 
 				Intent intent = new Intent(Act_Main.this, Act_AnimalBuy.class);
 				intent.putExtra("FromLauncher",false);
@@ -1126,7 +1126,7 @@ public class Act_Main extends BaseActivity
 	/**
 	 * Fetches which modules are active, applies them to the menu, then refreshes the counter.
 	 */
-	private void GetGetAppModuleListFromServer() {
+	private void GetAppModuleListFromServer() {
 		JSONObject param = new JSONObject();
 		String token = "";
 		postDataWithoutPopup("GetAppModuleList", param, token, true, new OnApiListener() {
@@ -1163,15 +1163,15 @@ public class Act_Main extends BaseActivity
 	 * Rebuilds the module list from scratch. Missing fields default to 0, "" or false, so an entry
 	 * without ModuleId matches no menu item and one without IsActiveInactive hides its item.
 	 */
-	private void handleAppModuleListJSON(JSONArray arrayList) {
+	private void handleAppModuleListJSON(JSONArray moduleArray) {
 		try {
 
 			appModelSettingsList = new ArrayList<AppModelSetting>();
 
-			for (int i = 0; i < arrayList.length(); i++) {
+			for (int i = 0; i < moduleArray.length(); i++) {
 				AppModelSetting appModelSetting = AppModelSetting.empty();
 
-				JSONObject objData = arrayList.getJSONObject(i);
+				JSONObject objData = moduleArray.getJSONObject(i);
 				appModelSetting.setAppType(objData.optInt("AppType",0));
 				appModelSetting.setModuleId(objData.optInt("ModuleId",0));
 				appModelSetting.setAppTypeName(objData.optString("AppTypeName",""));
@@ -2003,9 +2003,9 @@ public class Act_Main extends BaseActivity
 	 * reaches checkFB, which shows its message.
 	 */
 	private boolean openFacebookInstalled(String domain, String packageName, String pageId) {
-		boolean state = isAppInstalledInDevice(packageName);
+		boolean isInstalled = isAppInstalledInDevice(packageName);
 
-		if (state) {
+		if (isInstalled) {
 			try {
 				PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
 
@@ -2029,9 +2029,9 @@ public class Act_Main extends BaseActivity
 	/**
 	 * A disabled app counts as not installed.
 	 */
-	private boolean isAppInstalledInDevice(String url) {
+	private boolean isAppInstalledInDevice(String packageName) {
 		try {
-			ApplicationInfo info = getPackageManager().getApplicationInfo(url, 0);
+			ApplicationInfo info = getPackageManager().getApplicationInfo(packageName, 0);
 			if (info != null && info.enabled) {
 				return true;
 			}

@@ -156,20 +156,20 @@ public class Act_RegisterLocation extends BaseActivity implements  LanguageKey
     private void submitLocation() {
 
         if (checkInternetConnection(Act_RegisterLocation.this)) {
-            String pvtMsg = "";
+            String message = "";
             String positive = "";
 
             // This flag is set only after the server reports Result true, so a failed attempt
             // still shows the first-time message.
             if (!PreferenceHelper.getBoolean("PREF_REGISTER_LOCATION")) {
-                pvtMsg = getString(R.string.lblRegisterLocationMessage);
+                message = getString(R.string.lblRegisterLocationMessage);
                 positive = getLocalizationText("yes");
             } else {
-                pvtMsg = getString(R.string.lblRegisterLocationUpdateMessage);
+                message = getString(R.string.lblRegisterLocationUpdateMessage);
                 positive = getLocalizationText("yes");
             }
 
-            PSDialogUtils.getInstance().showAlertDialog(Act_RegisterLocation.this, "" + getString(R.string.lblRegisterLocation), "" + pvtMsg,
+            PSDialogUtils.getInstance().showAlertDialog(Act_RegisterLocation.this, "" + getString(R.string.lblRegisterLocation), "" + message,
                     ""+positive, ""+getLocalizationText("no"),true, new onAlertCallbackListener() {
                         @Override
                         public void onPositive() {

@@ -577,87 +577,87 @@ public class Act_ReportDetail extends BaseActivity implements View.OnClickListen
                 // These are relative widths across six columns. For example, the first column gets
                 // 5/23 of the table width, and the table is set to 90% of the page.
                 float[] colsWidth = {5f, 4f, 3f, 3f, 3f, 5f};
-                PdfPTable mm = new PdfPTable(colsWidth);
+                PdfPTable table = new PdfPTable(colsWidth);
 
 
                 // Exactly one title row is added for monthId "1" to "12". Any other value adds no
                 // title, so the blank spacer becomes the first row.
                 if (monthId.equals("1")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MJanuary) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("2")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MFebruary) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("3")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MMarch) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("4")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MApril) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("5")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MMay) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("6")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "  " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "  " + context.getResources().
                                                                                                                getString(R.string.MJune) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("7")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MJuly) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("8")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MAugust) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("9")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MSeptember) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("10")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MOctober) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("11")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MNovember) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
                 if (monthId.equals("12")) {
-                    insertCellHeader(mm, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
+                    insertCellHeader(table, context.getResources().getString(R.string.date_wise_title) + "   " + context.getResources().
                                                                                                               getString(R.string.MDecember) + " - " + loacaYear + " (" + getLocalizationText(getAnimalTypeKey(icode, true)) + ") ", 10, Element.ALIGN_CENTER, 6, f, new BaseColor(90, 115, 8));
 
                 }
 
                 // This blank full-width row separates the title from the column labels.
                 // insertCellHeader gives it a minimum height so it does not collapse.
-                insertCellHeader(mm, "", 5, Element.ALIGN_CENTER, 6, f, new BaseColor(255, 255, 255));
+                insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 6, f, new BaseColor(255, 255, 255));
 
-                mm.setWidthPercentage(90f);
+                table.setWidthPercentage(90f);
 
-                insertCellHeader(mm, context.getResources().getString(R.string.lblDate), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, context.getResources().getString(R.string.Shift), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, context.getResources().getString(R.string.Liter), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, context.getResources().getString(R.string.Fat), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, context.getResources().getString(R.string.Rate), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, context.getResources().getString(R.string.lblAmount), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, context.getResources().getString(R.string.lblDate), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, context.getResources().getString(R.string.Shift), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, context.getResources().getString(R.string.Liter), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, context.getResources().getString(R.string.Fat), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, context.getResources().getString(R.string.Rate), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, context.getResources().getString(R.string.lblAmount), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
                 // iText repeats the first table row on each new page, and here that row is the
                 // month title, not the column labels added after it.
-                mm.setHeaderRows(1);
+                table.setHeaderRows(1);
 
 
                 for (int i = 0; i < listData.size(); i++) {
@@ -667,26 +667,26 @@ public class Act_ReportDetail extends BaseActivity implements View.OnClickListen
                     String outputPattern = "dd-MM-yyyy";
                     // dayOfMonth_en is used, not the displayed day, so the "d-M-yyyy" pattern
                     // parses Latin digits. For example, "5" + "-2-" + 2021 becomes "05-02-2021".
-                    String date_selected = listData.get(i).dayOfMonth_en + "-" + monthId + "-" + year;
-                    String inputStr = PSDateUtil.getInstance().getFormatedDateFromString(date_selected, inputPattern, outputPattern);
-                    insertCellHeader(mm, inputStr, 3, Element.ALIGN_CENTER, 1, f3, new BaseColor(255, 255, 255));
-                    insertCellHeader(mm, listData.get(i).shift, 3, Element.ALIGN_CENTER, 1, f3, new BaseColor(255, 255, 255));
-                    insertCellHeader(mm, listData.get(i).qty, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
-                    insertCellHeader(mm, listData.get(i).fat, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
-                    insertCellHeader(mm, listData.get(i).rate, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
-                    insertCellHeader(mm, listData.get(i).amount, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
+                    String rowDate = listData.get(i).dayOfMonth_en + "-" + monthId + "-" + year;
+                    String formattedDate = PSDateUtil.getInstance().getFormatedDateFromString(rowDate, inputPattern, outputPattern);
+                    insertCellHeader(table, formattedDate, 3, Element.ALIGN_CENTER, 1, f3, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, listData.get(i).shift, 3, Element.ALIGN_CENTER, 1, f3, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, listData.get(i).qty, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, listData.get(i).fat, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, listData.get(i).rate, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, listData.get(i).amount, 3, Element.ALIGN_RIGHT, 1, f3, new BaseColor(255, 255, 255));
 
                 }
 
                 // The totals row needs six cells to fill the row. TotalLitre sits under Liter and
                 // TotalAmount under Amount.
-                insertCellHeader(mm, context.getResources().getString(R.string.lblTotal), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, "" + TotalLitre, 5, Element.ALIGN_RIGHT, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
-                insertCellHeader(mm, "" + TotalAmount, 5, Element.ALIGN_RIGHT, 1, f1, new BaseColor(255, 255, 255));
-                mParagraph.add(mm);
+                insertCellHeader(table, context.getResources().getString(R.string.lblTotal), 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, "" + TotalLitre, 5, Element.ALIGN_RIGHT, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, f1, new BaseColor(255, 255, 255));
+                insertCellHeader(table, "" + TotalAmount, 5, Element.ALIGN_RIGHT, 1, f1, new BaseColor(255, 255, 255));
+                mParagraph.add(table);
                 document.add(mParagraph);
 
             } catch (DocumentException de) {
@@ -730,18 +730,18 @@ public class Act_ReportDetail extends BaseActivity implements View.OnClickListen
      * Text must not be null because trim() would throw. Empty or blank text gets a minimum height
      * of 14 so spacer cells stay visible.
      */
-    private void insertCellHeader(PdfPTable mm, String text, int padding, int align, int colspan, Font font, BaseColor cWhite) {
+    private void insertCellHeader(PdfPTable table, String text, int padding, int align, int colspan, Font font, BaseColor backgroundColor) {
 
 
         PdfPCell cell = new PdfPCell(new Phrase(text.trim(), font));
-        cell.setBackgroundColor(cWhite);
+        cell.setBackgroundColor(backgroundColor);
         cell.setPadding(padding);
         cell.setHorizontalAlignment(align);
         cell.setColspan(colspan);
         if (text.trim().equalsIgnoreCase("")) {
             cell.setMinimumHeight(14f);
         }
-        mm.addCell(cell);
+        table.addCell(cell);
     }
 
     /**

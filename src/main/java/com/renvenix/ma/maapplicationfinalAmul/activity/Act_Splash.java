@@ -35,13 +35,13 @@ public class Act_Splash extends BaseActivity {
 
             setContentView(R.layout.act_splash);
         try {
-            Intent callItem = getIntent();
-            if (callItem.hasExtra(Act_Main.EXTRA_FROM_NOTI)) {
-                boolean isNotification = callItem.getBooleanExtra(Act_Main.EXTRA_FROM_NOTI, false);
+            Intent intent = getIntent();
+            if (intent.hasExtra(Act_Main.EXTRA_FROM_NOTI)) {
+                boolean isNotification = intent.getBooleanExtra(Act_Main.EXTRA_FROM_NOTI, false);
                 if (isNotification) {
                     EXTRA_FOR_NOTI = true;
-                    if (callItem.hasExtra(Act_Main.EXTRA_FROM_NOTI_MSG)) {
-                        EXTRA_NOTI_MSG = callItem.getStringExtra(Act_Main.EXTRA_FROM_NOTI_MSG);
+                    if (intent.hasExtra(Act_Main.EXTRA_FROM_NOTI_MSG)) {
+                        EXTRA_NOTI_MSG = intent.getStringExtra(Act_Main.EXTRA_FROM_NOTI_MSG);
                     }
 
                     // When the main screen is already running, the splash closes and the main

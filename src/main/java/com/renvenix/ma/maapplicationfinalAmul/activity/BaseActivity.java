@@ -355,7 +355,7 @@ public class BaseActivity extends AppCompatActivity implements WebApiHandler.OnW
             JSONObject param = new JSONObject();
             JSONObject requestData = new JSONObject();
             requestData.put("MobileNo", param_MobileNo());
-            requestData.put("DeviceId", GlobalUtils.getInstance().getDeviceId_2());
+            requestData.put("DeviceId", GlobalUtils.getInstance().getDeviceId());
             requestData.put("AppVersion", GlobalUtils.getInstance().getAppVersionName(this));
             requestData.put("FCMId", PreferenceFCM.getString(Constant.PREF_FCM_ID, ""));
             param.put("CultureId", param_Culture());

@@ -92,7 +92,7 @@ public class PSDatabaseHandler implements TableKey {
 
                 // The column order here must match bind indices 1 to 13 below. bindString rejects
                 // null, so one null field aborts and rolls back the batch.
-                SQLiteStatement createSubToCatStatement = db.compileStatement("Insert into farmer"
+                SQLiteStatement insertFarmerStatement = db.compileStatement("Insert into farmer"
                         + " (sid, "
                         + "id, imagepath, "
                         + "name, accountno, "
@@ -104,22 +104,22 @@ public class PSDatabaseHandler implements TableKey {
 
                 for (FarmerDetail farmerDetail : farmerDetailArrayList) {
 
-                    createSubToCatStatement.bindString(1, farmerDetail.getsId());
-                    createSubToCatStatement.bindString(2, farmerDetail.getSabhasadId());
-                    createSubToCatStatement.bindString(3, farmerDetail.getImagePath());
-                    createSubToCatStatement.bindString(4, farmerDetail.getName());
-                    createSubToCatStatement.bindString(5, farmerDetail.getAccountNo());
-                    createSubToCatStatement.bindString(6, farmerDetail.getAddress());
-                    createSubToCatStatement.bindString(7, farmerDetail.getMobileNo());
-                    createSubToCatStatement.bindString(8, farmerDetail.getUnionName());
-                    createSubToCatStatement.bindString(9, farmerDetail.getMandliName());
-                    createSubToCatStatement.bindString(10, farmerDetail.getMandliCode());
-                    createSubToCatStatement.bindString(11, farmerDetail.getBankName());
-                    createSubToCatStatement.bindString(12, farmerDetail.getBranchCode());
-                    createSubToCatStatement.bindString(13, farmerDetail.getIfscCode());
-                    createSubToCatStatement.executeInsert();
+                    insertFarmerStatement.bindString(1, farmerDetail.getsId());
+                    insertFarmerStatement.bindString(2, farmerDetail.getSabhasadId());
+                    insertFarmerStatement.bindString(3, farmerDetail.getImagePath());
+                    insertFarmerStatement.bindString(4, farmerDetail.getName());
+                    insertFarmerStatement.bindString(5, farmerDetail.getAccountNo());
+                    insertFarmerStatement.bindString(6, farmerDetail.getAddress());
+                    insertFarmerStatement.bindString(7, farmerDetail.getMobileNo());
+                    insertFarmerStatement.bindString(8, farmerDetail.getUnionName());
+                    insertFarmerStatement.bindString(9, farmerDetail.getMandliName());
+                    insertFarmerStatement.bindString(10, farmerDetail.getMandliCode());
+                    insertFarmerStatement.bindString(11, farmerDetail.getBankName());
+                    insertFarmerStatement.bindString(12, farmerDetail.getBranchCode());
+                    insertFarmerStatement.bindString(13, farmerDetail.getIfscCode());
+                    insertFarmerStatement.executeInsert();
                     // Clearing the bindings stops the next row from inheriting this row's values.
-                    createSubToCatStatement.clearBindings();
+                    insertFarmerStatement.clearBindings();
                 }
                 // endTransaction commits only if this line was reached; otherwise everything
                 // written since beginTransaction is rolled back.
@@ -155,7 +155,7 @@ public class PSDatabaseHandler implements TableKey {
             try {
                 db.beginTransaction();
 
-                SQLiteStatement createSubToCatStatement = db.compileStatement("UPDATE farmer"
+                SQLiteStatement updateFarmerStatement = db.compileStatement("UPDATE farmer"
                         + " SET id =  ? ,"
                         + "imagepath =  ? ,"
                         + "name =  ? ,"
@@ -172,22 +172,22 @@ public class PSDatabaseHandler implements TableKey {
 
                 for (FarmerDetail farmerDetail : farmerDetailArrayList) {
 
-                    createSubToCatStatement.bindString(1, farmerDetail.getSabhasadId());
-                    createSubToCatStatement.bindString(2, farmerDetail.getImagePath());
-                    createSubToCatStatement.bindString(3, farmerDetail.getName());
-                    createSubToCatStatement.bindString(4, farmerDetail.getAccountNo());
-                    createSubToCatStatement.bindString(5, farmerDetail.getAddress());
-                    createSubToCatStatement.bindString(6, farmerDetail.getMobileNo());
-                    createSubToCatStatement.bindString(7, farmerDetail.getUnionName());
-                    createSubToCatStatement.bindString(8, farmerDetail.getMandliName());
-                    createSubToCatStatement.bindString(9, farmerDetail.getMandliCode());
-                    createSubToCatStatement.bindString(10, farmerDetail.getBankName());
-                    createSubToCatStatement.bindString(11, farmerDetail.getBranchCode());
-                    createSubToCatStatement.bindString(12, farmerDetail.getIfscCode());
-                    createSubToCatStatement.bindString(13, farmerDetail.getsId());
+                    updateFarmerStatement.bindString(1, farmerDetail.getSabhasadId());
+                    updateFarmerStatement.bindString(2, farmerDetail.getImagePath());
+                    updateFarmerStatement.bindString(3, farmerDetail.getName());
+                    updateFarmerStatement.bindString(4, farmerDetail.getAccountNo());
+                    updateFarmerStatement.bindString(5, farmerDetail.getAddress());
+                    updateFarmerStatement.bindString(6, farmerDetail.getMobileNo());
+                    updateFarmerStatement.bindString(7, farmerDetail.getUnionName());
+                    updateFarmerStatement.bindString(8, farmerDetail.getMandliName());
+                    updateFarmerStatement.bindString(9, farmerDetail.getMandliCode());
+                    updateFarmerStatement.bindString(10, farmerDetail.getBankName());
+                    updateFarmerStatement.bindString(11, farmerDetail.getBranchCode());
+                    updateFarmerStatement.bindString(12, farmerDetail.getIfscCode());
+                    updateFarmerStatement.bindString(13, farmerDetail.getsId());
 
-                    createSubToCatStatement.executeUpdateDelete();
-                    createSubToCatStatement.clearBindings();
+                    updateFarmerStatement.executeUpdateDelete();
+                    updateFarmerStatement.clearBindings();
 
                 }
                 db.setTransactionSuccessful();

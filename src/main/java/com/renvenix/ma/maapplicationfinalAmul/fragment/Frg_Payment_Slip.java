@@ -240,13 +240,13 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         try {
             int cycleDays = PreferenceHelper.getInt("PREF_CYCLE_DAYS", 1);
             Calendar mCal = Calendar.getInstance();
-            SpinnerItem item1 = (SpinnerItem) binding.spYear.getSelectedItem();
-            if (item1 != null) {
-                SpinnerItem item2 = (SpinnerItem) binding.spMonth.getSelectedItem();
-                int month = item2 != null ? item2.bindId : mCal.get(Calendar.MONTH);
+            SpinnerItem yearItem = (SpinnerItem) binding.spYear.getSelectedItem();
+            if (yearItem != null) {
+                SpinnerItem monthItem = (SpinnerItem) binding.spMonth.getSelectedItem();
+                int month = monthItem != null ? monthItem.bindId : mCal.get(Calendar.MONTH);
                 // Day 1 is set so that getActualMaximum reports the length of the selected month
                 // and year, including February in leap years.
-                mCal.set(item1.bindId, month, 1);
+                mCal.set(yearItem.bindId, month, 1);
                 int maxDaysInMonth = mCal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 List<SpinnerItem> dataList = new ArrayList<>();
                 // A cycle at least as long as the month yields a single cycle numbered 1.
@@ -352,20 +352,20 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
     private void setFromDateAndToDateFromSppinerSelection() {
         try {
             apiToDate = "";
-            SpinnerItem item1 = (SpinnerItem) binding.spYear.getSelectedItem();
-            SpinnerItem item2 = (SpinnerItem) binding.spMonth.getSelectedItem();
-            SpinnerItem item3 = (SpinnerItem) binding.spCycle.getSelectedItem();
+            SpinnerItem yearItem = (SpinnerItem) binding.spYear.getSelectedItem();
+            SpinnerItem monthItem = (SpinnerItem) binding.spMonth.getSelectedItem();
+            SpinnerItem cycleItem = (SpinnerItem) binding.spCycle.getSelectedItem();
             // Cycle n of d days covers days n*d-(d-1) through n*d. With d = 10, cycle 2 runs from
             // day 11 to day 20. The cycle item's bindId is the 1-based cycle number.
-            int fromDay = ((item3.bindId * paymentSummary.cycleDays) - (paymentSummary.cycleDays - 1));
-            int toDay = (item3.bindId * paymentSummary.cycleDays);
+            int fromDay = ((cycleItem.bindId * paymentSummary.cycleDays) - (paymentSummary.cycleDays - 1));
+            int toDay = (cycleItem.bindId * paymentSummary.cycleDays);
             // The last cycle is cut at the month's real length. With d = 10 in a 31-day month,
             // cycle 4 runs from day 31 to day 31 rather than to day 40. If the start would pass
             // the end, it is pulled back to the last day.
-            if (item3.bindId == totalCycleCount) {
+            if (cycleItem.bindId == totalCycleCount) {
                 Calendar mCal = Calendar.getInstance();
-                mCal.set(Calendar.YEAR, item1.bindId);
-                mCal.set(Calendar.MONTH, item2.bindId);
+                mCal.set(Calendar.YEAR, yearItem.bindId);
+                mCal.set(Calendar.MONTH, monthItem.bindId);
                 mCal.set(Calendar.DAY_OF_MONTH, 1);
                 toDay = mCal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 if (fromDay > toDay) {
@@ -374,8 +374,8 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             }
             // API dates are built as month-day-year without zero padding. The month bindId is
             // 0-based like Calendar.MONTH, hence the +1, so March day 11 gives "3-11-<year>".
-            apiToDate = "" + (item2.bindId + 1) + "-" + toDay + "-" + item1.bindId;
-            apiFromDate = "" + (item2.bindId + 1) + "-" + fromDay + "-" + item1.bindId;
+            apiToDate = "" + (monthItem.bindId + 1) + "-" + toDay + "-" + yearItem.bindId;
+            apiFromDate = "" + (monthItem.bindId + 1) + "-" + fromDay + "-" + yearItem.bindId;
             // The label shown on screen uses day-month-year, while the request keeps
             // month-day-year.
             String slipFrom = PSDateUtil.getInstance().getFormatedDateFromString(apiFromDate, "MM-dd-yyyy", "dd-MM-yyyy");
@@ -578,7 +578,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             int days = Integer.parseInt(cycleDays);
             // This is read before it is overwritten below, because the final branch depends on the
             // previous value.
-            int actualcycleDays = PreferenceHelper.getInt("PREF_CYCLE_DAYS", 0);
+            int previousCycleDays = PreferenceHelper.getInt("PREF_CYCLE_DAYS", 0);
             PreferenceHelper.putInt("PREF_CYCLE_DAYS", days);
             PreferenceHelper.putInt("PREF_CYCLE_SHIFT", cycleShift);
             paymentSummary.cycleDays = days;
@@ -592,7 +592,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             // A stored cycle length of 0 means initView opened this dialog instead of binding the
             // spinners and their listeners. The first save therefore does the full setup, and
             // later saves only rebuild the cycle list for the new length.
-            if (actualcycleDays == 0)
+            if (previousCycleDays == 0)
                 setCycleFilterData();
             else
                 bindCycleSpinner();
@@ -937,22 +937,22 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         // The slip is produced only on API level 24 and above. On older devices the click does
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Font headerFontTelugu = null, recordFontTelugu = null, tableHeaderFont = null;
+            Font headerFont = null, recordFont = null, tableHeaderFont = null;
             try {
                 // The font file follows the selected language id 1, 2 or 3. Any other id leaves
                 // all three fonts null.
                 if (GlobalUtils.getInstance().getSelectedLanguageId() == 1) {
-                    headerFontTelugu = FontFactory.getFont("assets/fonts/regular.ttf", BaseFont.IDENTITY_H, 16f, Font.BOLD);
+                    headerFont = FontFactory.getFont("assets/fonts/regular.ttf", BaseFont.IDENTITY_H, 16f, Font.BOLD);
                     tableHeaderFont = FontFactory.getFont("assets/fonts/regular.ttf", BaseFont.IDENTITY_H, 14f, Font.BOLD);
-                    recordFontTelugu = FontFactory.getFont("assets/fonts/regular.ttf", BaseFont.IDENTITY_H, 14f, Font.NORMAL);
+                    recordFont = FontFactory.getFont("assets/fonts/regular.ttf", BaseFont.IDENTITY_H, 14f, Font.NORMAL);
                 } else if (GlobalUtils.getInstance().getSelectedLanguageId() == 2) {
-                    headerFontTelugu = FontFactory.getFont("assets/fonts/promptgu.ttf", BaseFont.IDENTITY_H, 16f, Font.BOLD);
+                    headerFont = FontFactory.getFont("assets/fonts/promptgu.ttf", BaseFont.IDENTITY_H, 16f, Font.BOLD);
                     tableHeaderFont = FontFactory.getFont("assets/fonts/promptgu.ttf", BaseFont.IDENTITY_H, 14f, Font.BOLD);
-                    recordFontTelugu = FontFactory.getFont("assets/fonts/promptgu.ttf", BaseFont.IDENTITY_H, 14f, Font.NORMAL);
+                    recordFont = FontFactory.getFont("assets/fonts/promptgu.ttf", BaseFont.IDENTITY_H, 14f, Font.NORMAL);
                 } else if (GlobalUtils.getInstance().getSelectedLanguageId() == 3) {
-                    headerFontTelugu = FontFactory.getFont("assets/fonts/prompthi.ttf", BaseFont.IDENTITY_H, 16f, Font.BOLD);
+                    headerFont = FontFactory.getFont("assets/fonts/prompthi.ttf", BaseFont.IDENTITY_H, 16f, Font.BOLD);
                     tableHeaderFont = FontFactory.getFont("assets/fonts/prompthi.ttf", BaseFont.IDENTITY_H, 14f, Font.BOLD);
-                    recordFontTelugu = FontFactory.getFont("assets/fonts/prompthi.ttf", BaseFont.IDENTITY_H, 14f, Font.NORMAL);
+                    recordFont = FontFactory.getFont("assets/fonts/prompthi.ttf", BaseFont.IDENTITY_H, 14f, Font.NORMAL);
                 }
                 // a failure while preparing the file is reported, the document is still built
                 try {
@@ -990,10 +990,10 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                     // fill exactly three columns, so the colspans in each row add up to 3.
                     PdfPTable table = new PdfPTable(columnWidths);
                     BaseColor colorAccent = new BaseColor(90, 115, 8);
-                    insertCellHeader(table, getParent().getResources().getString(R.string.paymentslip_report_title) + " - " + getParent().getResources().getString(R.string.lblFromDate) + " " + paymentSummary.date, 10, Element.ALIGN_CENTER, 3, headerFontTelugu, colorAccent);
+                    insertCellHeader(table, getParent().getResources().getString(R.string.paymentslip_report_title) + " - " + getParent().getResources().getString(R.string.lblFromDate) + " " + paymentSummary.date, 10, Element.ALIGN_CENTER, 3, headerFont, colorAccent);
                     // This is a blank spacer row. insertCellHeader gives empty cells a minimum
                     // height so the row still takes space.
-                    insertCellHeader(table, "", 8, Element.ALIGN_CENTER, 3, headerFontTelugu, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, "", 8, Element.ALIGN_CENTER, 3, headerFont, new BaseColor(255, 255, 255));
 
                     table.setWidthPercentage(100);
                     insertCellHeader(table, getParent().getResources().getString(R.string.MilkType), 5, Element.ALIGN_CENTER, 1, tableHeaderFont, new BaseColor(255, 255, 255));
@@ -1002,26 +1002,26 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                     // The first row, the title spanning all columns, repeats at the top of each
                     // page.
                     table.setHeaderRows(1);
-                    insertCellHeader(table, getParent().getResources().getString(R.string.Cow), 3, Element.ALIGN_CENTER, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                    insertCellHeader(table, paymentSummary.TotalCowLiter, 3, Element.ALIGN_RIGHT, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                    insertCellHeader(table, paymentSummary.TotalCowAmount, 3, Element.ALIGN_RIGHT, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                    insertCellHeader(table, getParent().getResources().getString(R.string.Buff), 3, Element.ALIGN_CENTER, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                    insertCellHeader(table, paymentSummary.TotalBuffLiter, 3, Element.ALIGN_RIGHT, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                    insertCellHeader(table, paymentSummary.TotalBuffAmount, 3, Element.ALIGN_RIGHT, 1, recordFontTelugu, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, getParent().getResources().getString(R.string.Cow), 3, Element.ALIGN_CENTER, 1, recordFont, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, paymentSummary.TotalCowLiter, 3, Element.ALIGN_RIGHT, 1, recordFont, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, paymentSummary.TotalCowAmount, 3, Element.ALIGN_RIGHT, 1, recordFont, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, getParent().getResources().getString(R.string.Buff), 3, Element.ALIGN_CENTER, 1, recordFont, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, paymentSummary.TotalBuffLiter, 3, Element.ALIGN_RIGHT, 1, recordFont, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, paymentSummary.TotalBuffAmount, 3, Element.ALIGN_RIGHT, 1, recordFont, new BaseColor(255, 255, 255));
                     insertCellHeader(table, getParent().getResources().getString(R.string.lblTotal), 7, Element.ALIGN_CENTER, 1, tableHeaderFont, new BaseColor(255, 255, 255));
                     insertCellHeader(table, paymentSummary.TotalLitre, 7, Element.ALIGN_RIGHT, 1, tableHeaderFont, new BaseColor(255, 255, 255));
                     insertCellHeader(table, paymentSummary.TotalAmount, 7, Element.ALIGN_RIGHT, 1, tableHeaderFont, new BaseColor(255, 255, 255));
                     // Three empty cells form a blank spacer row between the totals and the
                     // deductions.
-                    insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                    insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                    insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, recordFontTelugu, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, recordFont, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, recordFont, new BaseColor(255, 255, 255));
+                    insertCellHeader(table, "", 5, Element.ALIGN_CENTER, 1, recordFont, new BaseColor(255, 255, 255));
                     insertCellHeader(table, getParent().getResources().getString(R.string.lblDeduction), 7, Element.ALIGN_CENTER, 3, tableHeaderFont, new BaseColor(255, 255, 255));
                     // Each deduction entry adds one row of name, date and amount.
                     for (int i = 0; i < listData.size(); i++) {
-                        insertCellHeader(table, listData.get(i).deductionName, 5, Element.ALIGN_LEFT, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                        insertCellHeader(table, listData.get(i).deductionDate, 5, Element.ALIGN_CENTER, 1, recordFontTelugu, new BaseColor(255, 255, 255));
-                        insertCellHeader(table, listData.get(i).deductionTotal, 5, Element.ALIGN_RIGHT, 1, recordFontTelugu, new BaseColor(255, 255, 255));
+                        insertCellHeader(table, listData.get(i).deductionName, 5, Element.ALIGN_LEFT, 1, recordFont, new BaseColor(255, 255, 255));
+                        insertCellHeader(table, listData.get(i).deductionDate, 5, Element.ALIGN_CENTER, 1, recordFont, new BaseColor(255, 255, 255));
+                        insertCellHeader(table, listData.get(i).deductionTotal, 5, Element.ALIGN_RIGHT, 1, recordFont, new BaseColor(255, 255, 255));
                     }
                     // The label spans two columns and the value takes the third.
                     insertCellHeader(table, getParent().getResources().getString(R.string.TotalAdditionAmount), 7, Element.ALIGN_CENTER, 2, tableHeaderFont, new BaseColor(255, 255, 255));
@@ -1076,17 +1076,15 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
     }
 
     /**
-     * align is used as the cell padding, alignType as the horizontal alignment and colsapn as the
-     * column span. data must not be null, since it is trimmed. Empty text gets a 15pt minimum
-     * height.
+     * data must not be null, since it is trimmed. Empty text gets a 15pt minimum height.
      */
-    private void insertCellHeader(PdfPTable table, String data, int align, int alignType, int colsapn, Font font, BaseColor backgroundColor) {
+    private void insertCellHeader(PdfPTable table, String data, int padding, int alignment, int colspan, Font font, BaseColor backgroundColor) {
         //create a new cell with the specified Text and Font
         PdfPCell cell = new PdfPCell(new Phrase(data.trim(), font));
         cell.setBackgroundColor(backgroundColor);
-        cell.setPadding(align);
-        cell.setHorizontalAlignment(alignType);
-        cell.setColspan(colsapn);
+        cell.setPadding(padding);
+        cell.setHorizontalAlignment(alignment);
+        cell.setColspan(colspan);
         if (data.trim().equalsIgnoreCase("")) {
             cell.setMinimumHeight(15f);
         }
@@ -1111,8 +1109,8 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ItemDeductionDetailsBinding itemRowBinding1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_deduction_details, parent, false);
-            return new ViewHolder(itemRowBinding1);
+            ItemDeductionDetailsBinding itemRowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_deduction_details, parent, false);
+            return new ViewHolder(itemRowBinding);
         }
 
         @Override
@@ -1138,29 +1136,29 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         public class ViewHolder extends RecyclerView.ViewHolder {
             public ItemDeductionDetailsBinding itemRowBinding;
 
-            public ViewHolder(ItemDeductionDetailsBinding itemRowBinding1) {
-                super(itemRowBinding1.getRoot());
-                this.itemRowBinding = itemRowBinding1;
+            public ViewHolder(ItemDeductionDetailsBinding itemRowBinding) {
+                super(itemRowBinding.getRoot());
+                this.itemRowBinding = itemRowBinding;
             }
 
-            public void bind(PaymentSummary animalData) {
+            public void bind(PaymentSummary deduction) {
                 // A null item leaves the three texts as they were from the row's previous binding.
-                if (animalData != null) {
-                    itemRowBinding.txtDeductionDate.setText(animalData.deductionDate);
-                    itemRowBinding.txtDeductionName.setText(animalData.deductionName);
+                if (deduction != null) {
+                    itemRowBinding.txtDeductionDate.setText(deduction.deductionDate);
+                    itemRowBinding.txtDeductionName.setText(deduction.deductionName);
                     // A debitCredit of "1" shows the amount with " + ", "2" shows it with " - ",
                     // and anything else shows it bare.
-                    if (!TextUtils.isEmpty(animalData.debitCredit) && animalData.debitCredit.equalsIgnoreCase("1")) {
-                        itemRowBinding.txtDeduction.setText(" + " + animalData.deductionTotal);
-                    } else if (!TextUtils.isEmpty(animalData.debitCredit) && animalData.debitCredit.equalsIgnoreCase("2")) {
-                        itemRowBinding.txtDeduction.setText(" - " + animalData.deductionTotal);
+                    if (!TextUtils.isEmpty(deduction.debitCredit) && deduction.debitCredit.equalsIgnoreCase("1")) {
+                        itemRowBinding.txtDeduction.setText(" + " + deduction.deductionTotal);
+                    } else if (!TextUtils.isEmpty(deduction.debitCredit) && deduction.debitCredit.equalsIgnoreCase("2")) {
+                        itemRowBinding.txtDeduction.setText(" - " + deduction.deductionTotal);
                     } else {
-                        itemRowBinding.txtDeduction.setText(animalData.deductionTotal);
+                        itemRowBinding.txtDeduction.setText(deduction.deductionTotal);
                     }
                 }
                 // The item is also handed to the layout's binding variable and applied at once, so
                 // a recycled row does not briefly show the previous entry.
-                itemRowBinding.setVariable(BR.model, animalData);
+                itemRowBinding.setVariable(BR.model, deduction);
                 itemRowBinding.executePendingBindings();
             }
         }

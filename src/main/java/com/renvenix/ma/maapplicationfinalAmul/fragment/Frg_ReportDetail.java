@@ -401,9 +401,9 @@ public class Frg_ReportDetail extends Frg_Main implements View.OnClickListener, 
         /**
          * Same rule as getPosition: no match returns 0.
          */
-        public int getPosition1(String searchCharacter) {
+        public int getPositionByMonthId(String monthId) {
             for (int k = 0; k < list.size(); k++)
-                if (list.get(k).monthId.equals(searchCharacter))
+                if (list.get(k).monthId.equals(monthId))
                     return k;
             return 0;
         }
@@ -434,15 +434,15 @@ public class Frg_ReportDetail extends Frg_Main implements View.OnClickListener, 
             TextView textViewRate = (TextView) rowView.findViewById(R.id.textViewRate);
             TextView textViewAmount = (TextView) rowView.findViewById(R.id.textViewAmount);
 
-            Report list_item_department = list.get(position);
+            Report report = list.get(position);
 
-            textViewMonth.setText(list_item_department.month);
+            textViewMonth.setText(report.month);
             // The cattle column shows iCode for every row of the list.
-            textViewCattle.setText(list_item_department.iCode);
-            textViewQty.setText(list_item_department.qty);
-            textViewFat.setText(list_item_department.fat);
-            textViewRate.setText(list_item_department.rate);
-            textViewAmount.setText(list_item_department.amount);
+            textViewCattle.setText(report.iCode);
+            textViewQty.setText(report.qty);
+            textViewFat.setText(report.fat);
+            textViewRate.setText(report.rate);
+            textViewAmount.setText(report.amount);
 
             setLocalizationFont(textViewMonth);
             setLocalizationFont(textViewCattle);

@@ -52,9 +52,9 @@ public class Frg_Setting extends Frg_Main implements View.OnClickListener {
     Boolean smsSettingChecked = false;
 
     public static Frg_Setting newInstance(Bundle bundle) {
-        Frg_Setting frg_Farmers = new Frg_Setting();
-        frg_Farmers.setArguments(bundle);
-        return frg_Farmers;
+        Frg_Setting fragment = new Frg_Setting();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

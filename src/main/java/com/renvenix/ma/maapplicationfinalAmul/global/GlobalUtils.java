@@ -205,7 +205,7 @@ public class GlobalUtils {
     /**
      * The stored device id, else the device's Android id.
      */
-    public String getDeviceId_2() {
+    public String getDeviceId() {
         String deviceId = PreferenceHelper.getString(Constant.PREF_DEVICEID, "");
         if (deviceId.isEmpty()) {
             deviceId = Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
